@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.big.enterprise.abigenterprise.BEAppManager;
 import com.big.enterprise.abigenterprise.logger.BELogger;
-import com.galnonex.R;
+import com.galnonex.activity.R;
 import com.galnonex.adapter.AddFoodadapter;
 import com.galnonex.inface.OutSideAddFoodListener;
 import com.galnonex.nh.health.domain.Food;
@@ -289,7 +289,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 					KeyboradPop keyborad = new KeyboradPop(this);
 					keyborad.setOnSubmitListener(this);
 					keyborad.setFood(food);
-					keyborad.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+					keyborad.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 					// Marks the next submit as a new entry rather than an edit. onChangeFood sets
 					// this back to true.
 					isChanged = false;
@@ -430,7 +430,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 		KeyboradPop keyborad = new KeyboradPop(this, nhDiet, true, postions);
 		keyborad.setOnSubmitListener(this);
 		keyborad.setFood(OraService.getInstance().getFoodById(nhDiet.getCloudFood()));
-		keyborad.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+		keyborad.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 	}
 	@Override
 	public void onFindFoodInfo(int postions) {

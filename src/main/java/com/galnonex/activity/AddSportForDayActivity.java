@@ -295,7 +295,7 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
             KeyBoradSportPop keyborad =new KeyBoradSportPop(this);
             keyborad.setOnSubmitListener(this);
             keyborad.setFood(sportsHeat);
-            keyborad.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            keyborad.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             break;
           }
         }
@@ -389,7 +389,7 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
     KeyBoradSportPop keyborad =new KeyBoradSportPop(AddSportForDayActivity.this,sports,true,postions);
     keyborad.setOnSubmitListener(this);
     keyborad.setFood(sports.getSportsHeat());
-    keyborad.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    keyborad.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
   }
   
   @Override

@@ -96,7 +96,7 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
                 mChooseWeighPopView.setType(2);
                 mChooseWeighPopView.setIngredients(mClAdapter.getmFoodIngredients().get(arg2)
                         .getIngredient());
-                mChooseWeighPopView.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mChooseWeighPopView.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -197,7 +197,7 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
         mSearchPop.dismiss();
         mChooseWeighPopView.setType(1);
         mChooseWeighPopView.setIngredients(Ingredients);
-        mChooseWeighPopView.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mChooseWeighPopView.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         closeInput(mInputName);
     }
 

@@ -249,7 +249,7 @@ public class FoodInfoActivity extends BaseActivity implements
                 break;
             case R.id.top_collect:
                 if (mCookFoodPopView != null) {
-                    mCookFoodPopView.showAtLocation(findViewById(R.id.father),
+                    mCookFoodPopView.showAtLocation((View) findViewById(R.id.father),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
@@ -259,7 +259,7 @@ public class FoodInfoActivity extends BaseActivity implements
                 bitmap = WBUtils.getInstance().ininini(v);
                 mSharePopupWindow = new SharePopupWindow(FoodInfoActivity.this,
                         shareListener);
-                mSharePopupWindow.showAtLocation(findViewById(R.id.main),
+                mSharePopupWindow.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.food_collection:

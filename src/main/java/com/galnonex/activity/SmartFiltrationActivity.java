@@ -222,13 +222,13 @@ public class SmartFiltrationActivity extends BaseActivity implements View.OnClic
 		case R.id.eat_time:
 			// All three pickers open at the bottom centre of the R.id.father view. Each one
 			// reports back through the SmartFoodInterface callbacks below.
-			mSmartFoodDayPop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mSmartFoodDayPop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.eat_people:
-			mSmartFoodPeoplePop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mSmartFoodPeoplePop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.eat_make_time:
-			mSmartFoodTimePop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mSmartFoodTimePop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.add_love:
 			type = 1;

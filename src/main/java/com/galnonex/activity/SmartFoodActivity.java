@@ -341,7 +341,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 						KeyboradPop pop = new KeyboradPop(this);
 						pop.setOnSubmitListener(this);
 						pop.setFood(food);
-						pop.showAtLocation(findViewById(R.id.father),
+						pop.showAtLocation((View) findViewById(R.id.father),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						// The break is reached only after the popup is shown, so
 						// super.onActivityResult runs only then. A missing intent or food returns

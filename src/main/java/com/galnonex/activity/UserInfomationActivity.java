@@ -280,28 +280,28 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 			startActivityForResult(intent, RESULT_CODE_NICHENG);
 			break;
 		case R.id.user_age:
-			mBrowDateView_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mBrowDateView_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_address:
 			COUNTRY = IS_ADDRESS;
-			mHometown_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mHometown_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_hometown:
 			COUNTRY = IS_HOMETOWN;
-			mHometown_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mHometown_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_heigh:
-			mHeighView_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mHeighView_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_weight:
-			mWeighView_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mWeighView_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_yaowei:
-			mYaowei_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mYaowei_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_disease:
 			mDiseasehView_pop.notfiAdapter(mHealthUserinfoDetail.getDiseaseEnums());
-			mDiseasehView_pop.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mDiseasehView_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:
 			break;
@@ -375,7 +375,7 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 				return false;
 			}
 		});
-		popupWindow.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

@@ -17,7 +17,7 @@ import com.galnonex.enums.ExceptionEnum;
 import com.galnonex.enums.Response;
 import com.galnonex.nh.enums.DiseaseEnum;
 import com.galnonex.nh.enums.MyConnectionException;
-import com.galnonex.nh.health.domain.AppUpdateVO;
+import com.galnonex.tools.AppUpdateVO;
 import com.galnonex.nh.health.domain.CleverList;
 import com.galnonex.nh.health.domain.CleverRecipes;
 import com.galnonex.nh.health.domain.CleverRecipesCondition;

@@ -32,8 +32,8 @@ public class JsonTool {
 		return objects;
 	}
 
-	public static final Object parseObject(String text, Class clazz) {
-		Object object = JSON.parseObject(text, clazz);
+	public static final <T> T parseObject(String text, Class<T> clazz) {
+		T object = JSON.parseObject(text, clazz);
 		return object;
 	}
 

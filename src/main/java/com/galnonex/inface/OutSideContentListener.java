@@ -1,15 +1,17 @@
-package com.galnonex.util;
+package com.galnonex.inface;
 
 public interface OutSideContentListener {
     /**
      * foodRefresh
      */
-    void onFoodRefash();
+    void onFoodRefash(int fatherpostion, int postion);
 
     /**
      * Both the list position and an id are passed, so a handler can use either.
      */
     void onDelect(int position, int id);
 
-    void onFoodInfo();
+    void onFoodInfo(int fatherpostion, int postion);
+
+    void onFoodAdd(int fatherpostion, int postion);
 }

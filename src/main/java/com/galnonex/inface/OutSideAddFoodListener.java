@@ -1,0 +1,9 @@
+package com.galnonex.inface;
+
+public interface OutSideAddFoodListener {
+	void onDelectFood(int postions);
+
+	void onChangeFood(int postions);
+
+	void onFindFoodInfo(int postions);
+}

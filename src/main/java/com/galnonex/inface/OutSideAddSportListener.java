@@ -1,0 +1,7 @@
+package com.galnonex.inface;
+
+public interface OutSideAddSportListener {
+	void onChangeSport(int postions);
+
+	void onDelectSport(int postions);
+}

@@ -1,0 +1,8 @@
+package com.galnonex.menudrawer;
+
+/**
+ * The side the menu sits on.
+ */
+public enum Position {
+    LEFT
+}

@@ -1,0 +1,7 @@
+package com.galnonex.user.domain;
+
+/**
+ * 修改密码
+ */
+public class ModifyPwd {
+}
