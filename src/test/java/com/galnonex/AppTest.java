@@ -48,7 +48,7 @@ public abstract class AppTest {
 
 	@BeforeClass
 	public static void startBackend() {
-		BackendServer.start(18080);
+		BackendServer.start(Integer.getInteger("backend.port", 18080));
 	}
 
 	/** Runs the main looper until the check holds (the app's server calls run on their own threads). */
