@@ -54,7 +54,7 @@ public class BackendServer {
 	private static final List<String> USER_CALLS = Arrays.asList("updateHealthUserDetail", "getCollectionType",
 			"saveUserCollection", "getUserCollectById", "deleteCollect", "getUserFood", "deleteUserFood",
 			"saveUserFoodOne", "updatePraiseCountByUAF", "saveNhDiet", "updateNhDiet", "deleteNhDiet",
-			"saveSport", "updateSport");
+			"saveSport", "updateSport", "deleteSport");
 
 	private static HttpServer server;
 	private static int port;
@@ -83,6 +83,7 @@ public class BackendServer {
 			return;
 		}
 		try {
+			port = listenPort; // the seed's picture addresses name port 18080: loadSeed points them at this one
 			loadSeed(System.getProperty("backend.seed", "stubs/server/seed.json"));
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", listenPort), 0);
 			server.createContext("/", new HttpHandler() {
@@ -123,7 +124,8 @@ public class BackendServer {
 	 * food (foodMark.foodMarkList) with the labels of its nutrients.
 	 */
 	private static void loadSeed(String path) throws IOException {
-		seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8"));
+		seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8")
+				.replace("//127.0.0.1:18080/", "//127.0.0.1:" + port + "/"));
 		Map<Long, JSONObject> byId = new HashMap<Long, JSONObject>();
 		for (JSONObject in : list("ingredients")) {
 			byId.put(in.getLong("id"), in);
@@ -244,7 +246,7 @@ public class BackendServer {
 		case "getAllSportsHeat":
 			return newer(list("sports"), "sqlExecDate", o.getLongValue("date"));
 		case "getCollectType":
-			return seed.getJSONArray("collectionTypes");
+			return collectTypes(user(ex));
 		case "cleverRecipesConditonAdapt":
 			return smartMatch(o);
 		}
@@ -257,6 +259,11 @@ public class BackendServer {
 		}
 		switch (name) {
 		case "updateHealthUserDetail":
+			// an avatar comes as its file name (url) and its Base64 bytes (urlContent)
+			if (o.getString("urlContent") != null && o.getString("url") != null) {
+				pictures.put(u.id + "/" + o.getString("url"), java.util.Base64.getMimeDecoder().decode(o.getString("urlContent")));
+			}
+			o.remove("urlContent");
 			u.detail = o;
 			return 0;
 		case "getCollectionType": {
@@ -292,12 +299,14 @@ public class BackendServer {
 		case "updateNhDiet":
 			u.diets.put(o.getLongValue("id"), o);
 			return 0;
-		case "deleteNhDiet": // the app also deletes its sports records through this call
-			return u.diets.remove(o.getLongValue("id")) != null || u.sports.remove(o.getLongValue("id")) != null
-					? 0 : -3;
+		case "deleteNhDiet":
+			return u.diets.remove(o.getLongValue("id")) != null ? 0 : -3;
 		case "saveSport":
 		case "updateSport":
 			u.sports.put(o.getLongValue("id"), o);
+			return 0;
+		case "deleteSport": // gone afterwards, also when its save has not arrived (the app sends both unawaited)
+			u.sports.remove(o.getLongValue("id"));
 			return 0;
 		}
 		return null;
@@ -412,6 +421,9 @@ public class BackendServer {
 		d.put("id", u.id);
 		d.put("userInfo_id", u.id);
 		d.put("isNew", u.detail == null ? 1 : 0);
+		if (pictures.containsKey(u.id + "/" + d.getString("url"))) {
+			d.put("url", "http://127.0.0.1:" + port + ROOT + "pic/" + u.id + "/" + d.getString("url"));
+		}
 		JSONObject info = new JSONObject();
 		info.put("id", u.id);
 		info.put("email", u.email);
@@ -604,9 +616,9 @@ public class BackendServer {
 
 	/**
 	 * The smart match: foods without an avoided ingredient, of the asked style and taste, ranked by
-	 * how many of their ingredients the user has (named in the fridge text or havaIngredients, or
-	 * liked by id); when the user names any, only foods using one of them. dayNum days give three
-	 * dishes a day; personalNum goes into sumPersonal.
+	 * the match: the percentage of their ingredients the user has (named in the fridge text or
+	 * havaIngredients, or liked by id; 100 when the user names none); when the user names any, only
+	 * foods using one of them. dayNum days give three dishes a day; the match goes into sumPersonal.
 	 */
 	private static List<JSONObject> smartMatch(JSONObject adapt) {
 		JSONObject c = adapt.getJSONObject("recipesCondition");
@@ -640,7 +652,7 @@ public class BackendServer {
 			boolean styleOk = c.getIntValue("style") == 0 || c.getIntValue("style") == f.getIntValue("style");
 			boolean tasteOk = tastes.isEmpty() || mark != null && tastes.contains(mark.getLongValue("flavors1"));
 			if (!avoided && styleOk && tasteOk && (score > 0 || !wantsSome)) {
-				scores.put(f, score);
+				scores.put(f, wantsSome ? score * 100 / ingredientsOf(f).size() : 100);
 			}
 		}
 		List<JSONObject> r = new ArrayList<JSONObject>();
@@ -649,7 +661,7 @@ public class BackendServer {
 				break;
 			}
 			JSONObject copy = (JSONObject) f.clone();
-			copy.put("sumPersonal", Math.max(1, c.getIntValue("personalNum")));
+			copy.put("sumPersonal", scores.get(f));
 			r.add(copy);
 		}
 		return r;
@@ -665,6 +677,18 @@ public class BackendServer {
 		}
 		food.put("praise_count", food.getIntValue("praise_count") + 1);
 		return 0;
+	}
+
+	/** The collection types, each with the number of the user's foods in it (num); type 119 holds own dishes. */
+	private static List<JSONObject> collectTypes(User u) {
+		List<JSONObject> r = new ArrayList<JSONObject>();
+		for (JSONObject t : list("collectionTypes")) {
+			JSONObject c = (JSONObject) t.clone();
+			long id = t.getLongValue("id");
+			c.put("num", u == null ? 0 : id == 119 ? u.foods.size() : collected(u, id).size());
+			r.add(c);
+		}
+		return r;
 	}
 
 	/** The foods the user collected under this type; the first type lists them all. */
@@ -696,8 +720,46 @@ public class BackendServer {
 			step.remove("imgOneContent");
 			step.put("imgOneURL", pictureUrl("food-" + id + "-step-" + (i + 1)));
 		}
+		food.put("foodMark", nutrition(food));
 		u.foods.put(id, food);
 		return 0;
+	}
+
+	/** labelEnum, name, desc, unit, the ingredient's key, the daily reference amount (NRV). */
+	private static final Object[][] NUTRIENTS = { { "CALORIECONTENT", "calorieContent", "卡路里", "cal", "calorie", 2000 },
+			{ "PROTEIN", "protein", "蛋白质", "克", "protein", 60 }, { "FATCONTENT", "FatContent", "脂肪", "克", "fat", 60 },
+			{ "CARBOHYDRATE", "carbohydrate", "碳水化合物", "克", "carbohydrate", 300 } };
+
+	/** An own dish's mark: its nutrients summed over its ingredients, per dish and per 100 g of the dish. */
+	private static JSONObject nutrition(JSONObject food) {
+		JSONArray list = new JSONArray();
+		for (Object[] n : NUTRIENTS) {
+			double value = 0;
+			for (Object row : food.getJSONArray("foodIngtedients")) {
+				JSONObject r = (JSONObject) row, in = r.getJSONObject("ingredient");
+				if (in != null && in.getDoubleValue("weight") > 0) {
+					value += r.getDoubleValue("ingredients_weight") * in.getDoubleValue((String) n[4]) / in.getDoubleValue("weight");
+				}
+			}
+			double weight = food.getDoubleValue("weight");
+			double value100 = weight > 0 ? value * 100 / weight : 0;
+			JSONObject e = new JSONObject();
+			e.put("labelEnum", n[0]);
+			e.put("name", n[1]);
+			e.put("desc", n[2]);
+			e.put("unit", n[3]);
+			e.put("value", Math.round(value * 10) / 10.0);
+			e.put("value100", Math.round(value100 * 10) / 10.0);
+			e.put("valueNRV", Math.round(value * 1000 / (Integer) n[5]) / 10.0);
+			e.put("value100NRV", Math.round(value100 * 1000 / (Integer) n[5]) / 10.0);
+			e.put("labelStatue", 2);
+			list.add(e);
+		}
+		JSONObject mark = new JSONObject();
+		mark.put("food_id", food.get("id"));
+		mark.put("nutriList", list);
+		mark.put("foodMarkList", new JSONArray());
+		return mark;
 	}
 
 	// ------------------------------------------------------------------ GET pages and pictures

@@ -133,6 +133,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 					case 0:
 						dismissDialogFodMessage("添加成功","确定",2);
 						break;
+					case -3:
 					case -1:
 						dismissDialogFodMessage("添加失败","确定",1);
 						break;
@@ -347,6 +348,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 		// failed save only changes which dialog is shown.
 		List<NhDiet> list = mNhDietMap.get(Positation);
 		list.add(bean);
+		list = getList(list);
 		mNhDietMap.put(Positation, list);
 		switch (Positation) {
 		case 0:
@@ -468,11 +470,13 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 	public void onSubmitChange(NhDiet bean, int posiont) {
 		String date = CalendarTool.longDateTostr(mDateList.get(Positation).getTimeInMillis()+"");
 		bean.setExecDate(date);
+		showDialog();
 		OraService.getInstance().updateDiet(mHandler, bean);
 		List<NhDiet> list = mNhDietMap.get(Positation);
 		// Removing and re-inserting at the same index keeps the edited row in its place.
 		list.remove(posiont);
 		list.add(posiont, bean);
+		list = getList(list);
 		mNhDietMap.put(Positation, list);
 		switch (Positation) {
 		case 0:

@@ -241,9 +241,8 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
         {
           case 0:
             showToast("success");
-            // Removes the row at the index stored by onDelectSport, from the page current when the
-            // reply arrives. Both must still point at the deleted row.
-            switch (Positation)
+            // Removes the row at the index and from the page that onDelectSport stored.
+            switch (delectPage)
             {//map集合里对应的
               case 0:
                 addSportAdapter0.getmList().remove(position);
@@ -362,6 +361,7 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
    * the reply arrives.
    */
   public int position=-1;
+  private int delectPage;
   @Override
   public void onChangeSport(int postions)
   {
@@ -397,6 +397,7 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
   {
     //删除这一天对应的运动
     position=postions;
+    delectPage=Positation;
     // Only the delete request is sent here. The row is removed later, in mDelectHandler, and only
     // when the reply's what is 0.
     switch (Positation)

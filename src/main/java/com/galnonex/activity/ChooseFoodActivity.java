@@ -65,7 +65,8 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
         mClAdapter = new MakeFoodCLAdapter(this);
         mClAdapter.setOnItemTextClickListener(this);
         // Rows shown at start come from the incoming extra.
-        mClAdapter.setmFoodIngredients(foodlist.getmIngredients());
+        mFoodIngredients.addAll(foodlist.getmIngredients());
+        mClAdapter.setmFoodIngredients(mFoodIngredients);
         mCailiao_list.setAdapter(mClAdapter);
 
         mChooseWeighPopView = new ChooseWeighPopView(this);
@@ -185,7 +186,7 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
 
     @Override
     public void onDelectClick(int position) {
-        if (mFoodIngredients.size() != 0 || mFoodIngredients.size() > position) {
+        if (mFoodIngredients.size() != 0 && mFoodIngredients.size() > position) {
             mFoodIngredients.remove(position);
             mClAdapter.setmFoodIngredients(mFoodIngredients);
             mClAdapter.notifyDataSetChanged();

@@ -265,7 +265,7 @@ public class FoodInfoActivity extends BaseActivity implements
             case R.id.food_collection:
                 String url = new StringBuilder().append(SychronizedParents.TOMCAT_PATH)
                         .append("oramirror_cloud/getDetail.do?id=")
-                        .append(mFood.getId()).toString();
+                        .append(oldood.getId()).toString();
                 Intent intent = new Intent(getApplicationContext(),
                         FoodMatchWebViewActivity.class);
                 intent.putExtra("scan_match", url);
@@ -619,7 +619,7 @@ public class FoodInfoActivity extends BaseActivity implements
 
                                     foodShopping.setWeight(weight);
                                     foodShopping.setDataType(2);
-                                    shoppinglist.add(foodShopping);
+                                    shoppinglist.add(remove(foodShopping, mFood));
                                 } else {
                                     foodShopping.setDataType(3);
                                     shoppinglist.add(foodShopping);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.galnonex.adapter.FoodMarketAdapter;
 import com.galnonex.enums.ExceptionEnum;
 import com.galnonex.inface.OutSideMarketListener;
+import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.FoodShopping;
 import com.galnonex.pops.MarketChooseWeight;
 import com.galnonex.service.OraService;
@@ -96,6 +97,25 @@ public class FoodMarketActivity extends BaseActivity implements OutSideMarketLis
 			shopping.setStatusel(-1);
 		} else {
 			shopping.setStatusel(shopping.getIngredient().getIngredientType().getId());
+			// One row to buy per ingredient: a row taken back joins the one added meanwhile.
+			for (FoodShopping other : mList) {
+				if (other != shopping && other.getStatusel() != -1
+						&& other.getIngredient().getId() == shopping.getIngredient().getId()) {
+					other.setWeight(other.getWeight() + shopping.getWeight());
+					for (Food food : shopping.getFoods()) {
+						boolean listed = false;
+						for (Food f : other.getFoods()) {
+							listed |= f.getId() == food.getId();
+						}
+						if (!listed) {
+							other.getFoods().add(food);
+						}
+					}
+					OraService.getInstance().deleteFoodShopping(mHandler, shopping);
+					OraService.getInstance().updateFoodShopping(mHandler, other);
+					return;
+				}
+			}
 		}
 		OraService.getInstance().updateFoodShopping(mHandler, shopping);
 	}

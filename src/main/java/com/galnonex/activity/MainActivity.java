@@ -11,6 +11,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.galnonex.menudrawer.MenuDrawer;
 import com.galnonex.menudrawer.Position;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.UserConfig;
+import com.galnonex.pops.MenuPopView;
 import com.galnonex.pops.SensorPopView;
 import com.galnonex.scan.CaptureActivity;
 import com.galnonex.service.OraService;
@@ -109,9 +111,7 @@ public class MainActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getApplicationContext(),
-						MakeFoodNameActivity.class);
-				startActivity(intent);
+				new MenuPopView(MainActivity.this).showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
 			}
 		});
@@ -274,9 +274,11 @@ public class MainActivity extends BaseActivity {
 			case R.id.exit:
 				startActivity(new Intent(mContext, LoginActivity.class));
 				break;
+			case R.id.page_foodlist:
 			case R.id.foodlist:
 				mMenuDrawer.toggleMenu();
 				break;
+			case R.id.page_search:
 			case R.id.sensor_btn:
 				// This is a static flag on SearchActivity, so it must be reset here before each
 				// normal search.
@@ -290,6 +292,7 @@ public class MainActivity extends BaseActivity {
 						MakeFoodNameActivity.class);
 				startActivity(makefood);
 				break;
+			case R.id.page_smartfood:
 			case R.id.smartfood:
 				Intent smart = new Intent(mContext, SmartFoodActivity.class);
 				startActivity(smart);
@@ -398,7 +401,7 @@ public class MainActivity extends BaseActivity {
 					// of this activity. It is only cleared when a what 0 reply arrives.
 					CommonTools.IS_UPDATA = false;
 
-					if (!TextUtils.isEmpty(appUpdateVO.getUpdate_version())) {
+					if (appUpdateVO != null && !TextUtils.isEmpty(appUpdateVO.getUpdate_version())) {
 						try {
 							PackageInfo info;
 							info = getPackageManager().getPackageInfo(

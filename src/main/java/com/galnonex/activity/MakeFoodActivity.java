@@ -22,6 +22,7 @@ import com.galnonex.nh.health.domain.IngredientsList;
 import com.galnonex.nh.health.domain.SearchType;
 import com.galnonex.pops.CookFoodPopView;
 import com.galnonex.service.OraService;
+import com.galnonex.tools.JsonTool;
 import com.galnonex.util.Constant;
 import com.umeng.analytics.MobclickAgent;
 
@@ -137,13 +138,17 @@ public class MakeFoodActivity extends BaseActivity implements MakeFoodCLAdapter.
 		mSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Ingredient and step ids are derived from this id by FoodCookService.
-				mFood.setId(System.currentTimeMillis());
+				// Ingredient and step ids are derived from this id by FoodCookService; a retry after a
+				// failed upload keeps it, so the dish is stored once.
+				if (mFood.getId() == 0) {
+					mFood.setId(System.currentTimeMillis());
+				}
 				for (int i = 0; i < mFood.getFoodCookList().size(); i++) {
 					mFood.getFoodCookList().get(i).setPosition(i + 1);
 				}
 				showDialog("正在保存");
-				OraService.getInstance().saveUserCookFood(mFood, mHandler);
+				// A copy is saved: the upload shortens its picture paths to bare file names.
+				OraService.getInstance().saveUserCookFood(JsonTool.parseObject(JsonTool.javaBeanToJson(mFood), Food.class), mHandler);
 			}
 		});
 	}

@@ -113,6 +113,8 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 		imageLoader.init(HApplaction.getConfig(this));
 		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_tx).cacheInMemory(true).showImageOnFail(R.drawable.image_tx).build();
 		mCropParams = new CropParams(this);
+		// Each opening starts with the avatar unchanged (a change left unsaved earlier is not sent).
+		IS_IMAGE_CHANGE = false;
 		// 定义弹出框
 		mHeighView_pop = new HeighPopView(this, this, 160);
 		mAddress_pop = new HometownView(this, this);
@@ -131,8 +133,8 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 	 * 赋值
 	 */
 	void initData() {
-		// Does nothing until a detail object exists. It also needs getBornCity() and getInCity()
-		// and their provinces to be non-null.
+		// Does nothing until a detail object exists. A hometown or address not set (no city, or
+		// one without a province) leaves its label empty.
 		if (mHealthUserinfoDetail != null) {
 			
 			this.mUser_age.setText(mHealthUserinfoDetail.getAge() + "");
@@ -148,8 +150,10 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 			}else if(mHealthUserinfoDetail.getSex()==2){
 				mNv.setChecked(true);
 			}
-			this.mUser_hometown.setText(mHealthUserinfoDetail.getBornCity().getProvince().getName() + " " + mHealthUserinfoDetail.getBornCity().getName());
-			this.mUser_address.setText(mHealthUserinfoDetail.getInCity().getProvince().getName() + " " + mHealthUserinfoDetail.getInCity().getName());
+			if (mHealthUserinfoDetail.getBornCity() != null && mHealthUserinfoDetail.getBornCity().getProvince() != null)
+				this.mUser_hometown.setText(mHealthUserinfoDetail.getBornCity().getProvince().getName() + " " + mHealthUserinfoDetail.getBornCity().getName());
+			if (mHealthUserinfoDetail.getInCity() != null && mHealthUserinfoDetail.getInCity().getProvince() != null)
+				this.mUser_address.setText(mHealthUserinfoDetail.getInCity().getProvince().getName() + " " + mHealthUserinfoDetail.getInCity().getName());
 			
 			if(!TextUtils.isEmpty(mHealthUserinfoDetail.getUrl())){
 				String url ="";
@@ -521,13 +525,13 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 	}
 
 	/**
-	 * Overwrites any file with the same name. FileOutputStream does not create missing folders, so
-	 * a missing path directory ends in the FileNotFoundException branch, which returns "". The
-	 * quality value 10 has no effect because PNG is lossless.
+	 * Overwrites any file with the same name, creating the folder first; a file that cannot be
+	 * written returns "". The quality value 10 has no effect because PNG is lossless.
 	 */
 	public   String  saveBitmap(Bitmap  bitmap, String path, String name){
 	       Log.e(TAG, "保存图片");
 	       File  f = new  File(path,  name);
+	       f.getParentFile().mkdirs();
 	       if (f.exists()) {
 	                f.delete();
 	       }

@@ -41,6 +41,8 @@ public class YindaoOneActivity extends BaseActivity {
 		this.initViews();
 		this.initListener();
 
+		// Onboarding edits the account that has just logged in, not a detail an earlier one left.
+		HApplaction.UserinfoDetail = null;
 		getSApplactions().getUserInfomation();
 	}
 

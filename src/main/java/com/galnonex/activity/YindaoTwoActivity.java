@@ -36,17 +36,17 @@ public class YindaoTwoActivity extends BaseActivity {
 		initViews();
 		initListener();
 		// Values are treated as unset only when all three are zero; the wheels then start at fixed
-		// indexes. If any one is non-zero, the stored values are used as indexes, including zeros.
+		// indexes. If any one is non-zero, the stored values select the wheels (a zero one is ignored).
 		if (getSApplactions().getUserInfomation().getWeight() == 0
 				&& getSApplactions().getUserInfomation().getHeight() == 0
 				&& getSApplactions().getUserInfomation().getWaste() == 0) {
 			initWheel(165, 50, 50);
 		} else {
-			// The stored values are cast to int, so any fractional part is dropped before they are
-			// used as wheel indexes.
-			initWheel((int) getSApplactions().getUserInfomation().getHeight(),
-					(int) getSApplactions().getUserInfomation().getWeight(),
-					(int) getSApplactions().getUserInfomation().getWaste());
+			// The stored values are cast to int, so any fractional part is dropped; the wheels list
+			// 1, 2, 3..., so a value's index is one less.
+			initWheel((int) getSApplactions().getUserInfomation().getHeight() - 1,
+					(int) getSApplactions().getUserInfomation().getWeight() - 1,
+					(int) getSApplactions().getUserInfomation().getWaste() - 1);
 		}
 	}
 

@@ -20,8 +20,8 @@ import java.io.InputStream;
  */
 public class CropHelper {
 
-	public static final int REQUEST_GALLERY = 127;
-	public static final int REQUEST_CAMERA = 128;
+	private static final int REQUEST_GALLERY = 127;
+	private static final int REQUEST_CAMERA = 128;
 
 	public static Intent buildCaptureIntent(Uri uri) {
 		return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -67,8 +67,9 @@ public class DiseasePop extends PopupWindow {
 	}
 
 	public void notfiAdapter(List<DiseaseEnum> list) {
-		// Adopts the given list as the selection, so later taps modify the caller's list directly.
-		this.mList = list;
+		// Adopts the given list as the selection, so later taps modify the caller's list directly;
+		// with none (a detail that stores no disease) the selection starts empty.
+		this.mList = list == null ? new ArrayList<DiseaseEnum>() : list;
 		mAdapter.setMyList(list);
 		mAdapter.notifyDataSetChanged();
 	}

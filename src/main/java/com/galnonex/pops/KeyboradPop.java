@@ -83,6 +83,8 @@ public class KeyboradPop extends PopupWindow{
 	
 	private boolean ischange=false;
 	
+	private NhDiet nhdiet;
+	
 	public Food getFood() {
 		return food;
 	}
@@ -131,6 +133,8 @@ public class KeyboradPop extends PopupWindow{
 		this.context = context;
 		this.ischange=ischange;
 		this.posintion=posintion;
+		this.nhdiet=nhdiet;
+		TYPE_ID=nhdiet.getType_id();
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.layout_keyborad, null);
@@ -158,7 +162,7 @@ public class KeyboradPop extends PopupWindow{
 	}
 
 	/**
-	 * Breakfast is highlighted at start, matching the initial TYPE_ID of 1.
+	 * The meal key of TYPE_ID is highlighted at start.
 	 */
 	private void initView(View view){
 		
@@ -188,7 +192,7 @@ public class KeyboradPop extends PopupWindow{
 		
 		gridView=(GridView)view.findViewById(R.id.gridview);
 		
-		mKey_breakfrist.setTextColor(context.getResources().getColor(R.color.backgrond_gray));
+		new Button[]{mKey_breakfrist,mKey_lunch,mKey_dinner}[TYPE_ID-1].setTextColor(context.getResources().getColor(R.color.backgrond_gray));
 		
 	}
 	
@@ -398,10 +402,12 @@ public class KeyboradPop extends PopupWindow{
 			bean.setUnitvalue(Value);
 			bean.setUnit(mUnit.getName());
 			
-			// In change mode the position passed to the constructor is reported along with the
-			// entry.
-			if(ischange)
+			// In change mode the entry keeps its id, and the position passed to the constructor is
+			// reported along with it.
+			if(ischange){
+				bean.setId(nhdiet.getId());
 				mListener.onSubmitChange(bean, posintion);
+			}
 			else{
 				mListener.onSubmit(bean);
 			}

@@ -361,6 +361,7 @@ public class OraService extends Service{
 						new CommonTool().RegisterSuccessInit(context) ;
 						updateFoodNameList(context);
 						updateCookFoodByMyself() ;
+						getAllHeat() ;
 						CleverRecipesConditonAdapt adapt = new CleverRecipesConditonAdapt();
 						adapt.setRefrigeratorIngredients("牛肉 猪肉 黄瓜");
 					}
@@ -423,6 +424,7 @@ public class OraService extends Service{
 					new CommonTool().RegisterSuccessInit(context) ;
 					updateFoodNameList(context);
 					updateCookFoodByMyself() ;
+					getAllHeat() ;
 					CleverRecipesConditonAdapt adapt = new CleverRecipesConditonAdapt();
 					adapt.setRefrigeratorIngredients("牛肉 猪肉 黄瓜");
 					message.obj = what;
@@ -533,11 +535,10 @@ public class OraService extends Service{
 	}
 
 	public void updateUserDetail(final HealthUserinfoDetail detail,final Handler handler,final boolean b){
-		// A null birthday or a bare "00:00:00" is cleared to "". A value with no space gets a
-		// midnight time appended, so "yyyy-MM-dd" becomes "yyyy-MM-dd 00:00:00". An empty value
-		// also splits into one part, so it becomes " 00:00:00".
-		if(detail.getBorn_day() == null || detail.getBorn_day().trim().equals("00:00:00")){
-			detail.setBorn_day("") ;
+		// A null, empty or bare "00:00:00" birthday is cleared to null (none: age 0). A value with
+		// no space gets a midnight time appended, so "yyyy-MM-dd" becomes "yyyy-MM-dd 00:00:00".
+		if(detail.getBorn_day() == null || detail.getBorn_day().replace("00:00:00", "").trim().isEmpty()){
+			detail.setBorn_day(null) ;
 		}
 		if(detail.getBorn_day() != null && detail.getBorn_day().split(" ").length == 1){
 			detail.setBorn_day(detail.getBorn_day()+" 00:00:00") ;
@@ -1051,7 +1052,6 @@ public class OraService extends Service{
 	 */
 	public void updateDiet(final Handler handler,final NhDiet diet){
 		Calendar cal  = Calendar.getInstance() ;
-		diet.setId(cal.getTimeInMillis()) ;
 		diet.setRecordDate(CalendarTool.longDateTostr(cal.getTimeInMillis()+""));
 		int state = getDietService().update(diet);
 		if(state < 0){

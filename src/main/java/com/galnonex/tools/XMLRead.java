@@ -254,8 +254,8 @@ public class XMLRead extends AndroidTestCase {
 	* @return
 	*/
 	public static City queryProvincesById(Context context,int cityId) {
-		// Returns null if city.xml cannot be read. Otherwise returns the first city with the id,
-		// or an empty City when none matches.
+		// Returns null if city.xml cannot be read. Otherwise returns the first city with the id and
+		// its province, or an empty City (no province) when none matches.
 		InputStream is;
 		Document document;
 		City city = null;
@@ -280,6 +280,10 @@ public class XMLRead extends AndroidTestCase {
 				city.setId(Integer.parseInt(bookElements.getAttribute("id")));
 				
 				if(city.getId()==cityId){
+					Province province = new Province();
+					province.setId(Integer.parseInt(bookElementParent.getAttribute("id")));
+					province.setName(bookElementParent.getAttribute("name"));
+					city.setProvince(province);
 					return city;
 				}
 			}

@@ -19,9 +19,9 @@ public class UserInfoDetailDao {
 		int flag=0;
 		String sql="insert into healthuserinfodetail(id,sex,born_day,height,weight,waste,movingStatus,peopleStatus,userInfo_id,taboos,petName,url,bornCity,inCity,lovely_ingredients_type,hately_ingedients) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try {
-			// peopleStatus, bornCity and inCity are stored by their getId(); if one of them is
-			// null the call throws inside the try and the method returns -1.
-			BaseDaoTool.getDatabase().execSQL(sql, new Object[]{model.getId(),model.getSex(),model.getBorn_day(),model.getHeight(),model.getWeight(),model.getWaste(),model.getMovingStatus(),model.getPeopleStatus().getId(),model.getUserInfo_id(),model.getTaboos(),model.getPetName(),model.getUrl(),model.getBornCity().getId(),model.getInCity().getId(),model.getLovely_ingredients_type(),model.getHately_ingedients()});
+			// peopleStatus, bornCity and inCity are stored by their getId(); a city not set yet (a new
+			// account's detail has none) is stored as 0.
+			BaseDaoTool.getDatabase().execSQL(sql, new Object[]{model.getId(),model.getSex(),model.getBorn_day(),model.getHeight(),model.getWeight(),model.getWaste(),model.getMovingStatus(),model.getPeopleStatus().getId(),model.getUserInfo_id(),model.getTaboos(),model.getPetName(),model.getUrl(),model.getBornCity()==null?0:model.getBornCity().getId(),model.getInCity()==null?0:model.getInCity().getId(),model.getLovely_ingredients_type(),model.getHately_ingedients()});
 
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -63,7 +63,7 @@ public class UserInfoDetailDao {
 			
 			// The values must stay in the same order as the SET list; the enum and both cities are
 			// again written as ids, matching save.
-			BaseDaoTool.getDatabase().execSQL(sql,new Object[]{model.getSex(),model.getBorn_day(),model.getHeight(),model.getWeight(),model.getWaste(),model.getMovingStatus(),model.getPeopleStatus().getId(),model.getTaboos(),model.getPetName(),model.getUrl(),model.getBornCity().getId(),model.getInCity().getId(),model.getLovely_ingredients_type(),model.getHately_ingedients()});
+			BaseDaoTool.getDatabase().execSQL(sql,new Object[]{model.getSex(),model.getBorn_day(),model.getHeight(),model.getWeight(),model.getWaste(),model.getMovingStatus(),model.getPeopleStatus().getId(),model.getTaboos(),model.getPetName(),model.getUrl(),model.getBornCity()==null?0:model.getBornCity().getId(),model.getInCity()==null?0:model.getInCity().getId(),model.getLovely_ingredients_type(),model.getHately_ingedients()});
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = -1;

@@ -244,9 +244,9 @@ public class HealthUserinfoDetail implements Serializable {
 			int yearBorn = cal.get(Calendar.YEAR);
 			int monthBorn = cal.get(Calendar.MONTH);
 			int dayOfMonthBorn = cal.get(Calendar.DAY_OF_MONTH);
-			// Example: born in March of year Y, today in May of Y+30: this gives 30, then month 2
-			// < 4 adds one and returns 31.
-			age = yearNow - yearBorn;
+			// Counts the years before this year's birthday, then adds one once it has passed: born in
+			// March of year Y, today in May of Y+30 gives 29 + 1 = 30.
+			age = yearNow - yearBorn - 1;
 			if (monthBorn < monthNow) {
 				age++;
 			} else if (monthNow == monthBorn && dayOfMonthBorn <= dayOfMonthNow) {

@@ -191,7 +191,7 @@ public class SychronizedFood {
 		Object obj = JsonTool.toJSON_OBJECT(sports);
 		Integer integer = 0;
 		try {
-			String message = SychronizedWarm.connectWarm(SychronizedURL.URL("deleteNhDiet.do"), 
+			String message = SychronizedWarm.connectWarm(SychronizedURL.URL(SychronizedURL.DELETE_SPORTS), 
 					null, obj);
 			integer = Integer.valueOf(message);
 		} catch (Exception e) {

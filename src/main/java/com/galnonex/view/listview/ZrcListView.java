@@ -13,8 +13,8 @@ import android.widget.ListView;
 
 /**
  * A ListView with pull-to-refresh (a downward drag at the top, drawn by a Headable in the top
- * padding) and load-more (reaching the end during a scroll, drawn by a Footable below the last
- * row).
+ * padding) and load-more (reaching the end during a scroll, drawn by a Footable over the list's
+ * bottom while it loads).
  */
 public class ZrcListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -36,7 +36,6 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 	private int mTopInAnim;
 	private int mBottomInAnim;
 	private final int mBaseTop;
-	private final int mBaseBottom;
 	private final int mTouchSlop;
 	private int mHeaderOffset;
 	private boolean mRefreshing;
@@ -60,7 +59,6 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 	public ZrcListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mBaseTop = getPaddingTop();
-		mBaseBottom = getPaddingBottom();
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		super.setOnScrollListener(this);
 	}
@@ -108,31 +106,31 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 		}
 	}
 
-	/** Ends a refresh: the header shows msg briefly, then folds away. */
+	/** Ends a refresh or a load-more: the header shows a non-empty msg briefly, then folds away. */
 	public void setRefreshSuccess(String msg) {
 		mRefreshing = false;
+		mLoadingMore = false;
 		mHeadable.stateChange(Headable.STATE_SUCCESS, msg);
+		boolean hasMsg = msg != null && msg.length() > 0;
+		if (hasMsg && mHeaderOffset == 0) {
+			setHeaderOffset(mHeadable.getHeight());
+		}
 		invalidate();
 		removeCallbacks(mHideHeader);
-		postDelayed(mHideHeader, RESULT_SHOW_MS);
+		postDelayed(mHideHeader, hasMsg ? RESULT_SHOW_MS : 0);
 	}
 
 	/** Turns load-more on (again): the next time a scroll reaches the end the listener runs. */
 	public void startLoadMore() {
 		mLoadMoreOn = true;
 		mLoadingMore = false;
-		applyPadding();
+		invalidate();
 	}
 
 	private void setHeaderOffset(int offset) {
 		mHeaderOffset = offset;
-		applyPadding();
+		setPadding(getPaddingLeft(), mBaseTop + mHeaderOffset, getPaddingRight(), getPaddingBottom());
 		invalidate();
-	}
-
-	private void applyPadding() {
-		int bottom = mBaseBottom + (mLoadMoreOn && mFootable != null ? mFootable.getHeight() : 0);
-		setPadding(getPaddingLeft(), mBaseTop + mHeaderOffset, getPaddingRight(), bottom);
 	}
 
 	private boolean atTop() {
@@ -201,10 +199,9 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 		if (mHeadable != null && mHeaderOffset > 0) {
 			again = mHeadable.draw(canvas, 0, mBaseTop, getWidth(), mBaseTop + mHeaderOffset);
 		}
-		if (mFootable != null && mLoadingMore && getChildCount() > 0
-				&& getLastVisiblePosition() == getCount() - 1) {
-			int top = getChildAt(getChildCount() - 1).getBottom();
-			again |= mFootable.draw(canvas, 0, top, getWidth(), top + mFootable.getHeight());
+		if (mFootable != null && mLoadingMore) {
+			int top = getHeight() - mFootable.getHeight();
+			again |= mFootable.draw(canvas, 0, top, getWidth(), getHeight());
 		}
 		if (again) {
 			postInvalidateDelayed(FRAME_MS);

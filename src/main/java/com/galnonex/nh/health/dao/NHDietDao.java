@@ -121,7 +121,7 @@ public class NHDietDao {
 				NhDiet diet=new NhDiet();
 				Food userFood=new Food();
 				Food cloudFood=new Food();
-				diet.setId(cursor.getInt(cursor.getColumnIndex("id")));
+				diet.setId(cursor.getLong(cursor.getColumnIndex("id")));
 				diet.setExecDate(cursor.getString(cursor
 						.getColumnIndex("execDate")));
 				diet.setRecordDate(cursor.getString(cursor

@@ -100,7 +100,7 @@ public class SportsHeatDao {
 						.getColumnIndex("sports_name")));
 				sportsHeat.setUnit(cursor.getString(cursor
 						.getColumnIndex("unit")));
-				sportsHeat.setUnitValue(cursor.getInt(cursor
+				sportsHeat.setUnitValue(cursor.getDouble(cursor
 						.getColumnIndex("unit_value")));
 				sportsHeat.setValue(cursor.getDouble(cursor
 						.getColumnIndex("value")));
@@ -135,7 +135,7 @@ public class SportsHeatDao {
 						.getColumnIndex("sports_name")));
 				sportsHeat.setUnit(cursor.getString(cursor
 						.getColumnIndex("unit")));
-				sportsHeat.setUnitValue(cursor.getInt(cursor
+				sportsHeat.setUnitValue(cursor.getDouble(cursor
 						.getColumnIndex("unit_value")));
 				sportsHeat.setValue(cursor.getDouble(cursor
 						.getColumnIndex("value")));

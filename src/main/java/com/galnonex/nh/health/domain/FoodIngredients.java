@@ -43,8 +43,12 @@ public class FoodIngredients implements Serializable {
 		return ingredient;
 	}
 
+	/** Also names the ingredient by id (the ingredients column of nh_food_ingredients). */
 	public void setIngredient(Ingredients ingredient) {
 		this.ingredient = ingredient;
+		if (ingredient != null) {
+			ingredients_id = ingredient.getId();
+		}
 	}
 
 	public double getIngredients_weight() {

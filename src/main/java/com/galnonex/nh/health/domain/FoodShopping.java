@@ -134,7 +134,7 @@ public class FoodShopping implements Serializable, Comparable<FoodShopping>{
 
 	@Override
 	public int compareTo(FoodShopping another) {
-		// Puts entries with a higher statusel first; a null argument yields -1.
-		return (another != null && (getStatusel() < another.getStatusel()))?1:-1;
+		// Puts entries with a higher statusel first; equal ones keep their order.
+		return another.getStatusel() - getStatusel();
 	}
 }
