@@ -39,8 +39,12 @@ import com.galnonex.util.Constant;
 
 import backend.BackendServer;
 
-/** Account jobs on the login screen: password login, SMS-code login, registration, leaving. */
+/** Account jobs around the login screen: password and SMS-code login, registration, leaving, network toasts. */
 public class AccountLoginTest extends AppTest {
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
 
 	/** Registers an account through the app's service (the server keeps it), without logging in. */
 	static String register(String password) throws Exception {
@@ -54,7 +58,7 @@ public class AccountLoginTest extends AppTest {
 			public void handleMessage(Message msg) {
 				reply[0] = msg.obj;
 			}
-		}, user, RuntimeEnvironment.getApplication());
+		}, user, app());
 		await(() -> reply[0] != null);
 		assertEquals(ExceptionEnum.NOMAIL, reply[0]);
 		return email;
@@ -71,14 +75,13 @@ public class AccountLoginTest extends AppTest {
 
 	@Test
 	public void passwordLoginOpensMainAndNextStartLogsInByItself() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		String email = register("secret1");
 		LoginActivity login = start();
 		type(login, R.id.username, email);
 		type(login, R.id.password, "secret1");
 		login.findViewById(R.id.login).performClick();
 		next(MainActivity.class);
-		assertEquals(email, Constant.getLoginConfig(app).getUsername());
+		assertEquals(email, Constant.getLoginConfig(app()).getUsername());
 
 		Robolectric.buildActivity(SlashActivity.class).setup();
 		next(MainActivity.class);
@@ -107,10 +110,6 @@ public class AccountLoginTest extends AppTest {
 		// a saved login whose password no longer holds: the next start stops at the login screen
 		Constant.setLoginName(app(), email, "wrong12");
 		start();
-	}
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
 	}
 
 	/** The phone tab: asks for a code, types the code the server sent and logs in. */

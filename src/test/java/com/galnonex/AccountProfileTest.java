@@ -164,8 +164,10 @@ public class AccountProfileTest extends AppTest {
 		p.findViewById(R.id.submit_hometown).performClick();
 		String hometown = text(ui, R.id.user_hometown);
 		p = pop(ui, R.id.user_address);
+		wheel(p, R.id.province, 0);
 		p.findViewById(R.id.submit_hometown).performClick();
 		String address = text(ui, R.id.user_address);
+		assertFalse(address.equals(hometown));
 		ListView diseases = (ListView) pop(ui, R.id.user_disease).findViewById(R.id.listView1);
 		diseases.performItemClick(null, 0, 0);
 		diseases.performItemClick(null, 1, 1);
