@@ -34,7 +34,6 @@ import com.galnonex.activity.SearchActivity;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.FoodUnit;
 import com.galnonex.nh.health.domain.NhDiet;
-import com.galnonex.pops.MenuPopView;
 import com.galnonex.service.OraService;
 import com.galnonex.sqlite.BaseDaoTool;
 import com.galnonex.tools.CalendarTool;
@@ -206,7 +205,8 @@ public class DiaryFoodTest extends AppTest {
 	}
 
 	static AddFoodForDayActivity openFoodDiary(MainActivity main) throws Exception {
-		new MenuPopView(main).getContentView().findViewById(R.id.input_food).performClick();
+		main.findViewById(R.id.menu).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.input_food).performClick();
 		return next(AddFoodForDayActivity.class);
 	}
 

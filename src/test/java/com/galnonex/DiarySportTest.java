@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galnonex.activity.AddSportForDayActivity;
@@ -26,7 +27,6 @@ import com.galnonex.activity.R;
 import com.galnonex.activity.SearchSportActivity;
 import com.galnonex.nh.health.domain.Sports;
 import com.galnonex.nh.health.domain.SportsHeat;
-import com.galnonex.pops.MenuPopView;
 import com.galnonex.service.OraService;
 import com.galnonex.tools.CalendarTool;
 
@@ -93,7 +93,8 @@ public class DiarySportTest extends AppTest {
 	}
 
 	static AddSportForDayActivity openSportDiary(MainActivity main) throws Exception {
-		new MenuPopView(main).getContentView().findViewById(R.id.input_sport).performClick();
+		main.findViewById(R.id.menu).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.input_sport).performClick();
 		return next(AddSportForDayActivity.class);
 	}
 }
