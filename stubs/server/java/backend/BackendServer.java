@@ -3,8 +3,10 @@
  * which the project does not ship. A small working replacement on the JDK's HTTP server: accounts,
  * sessions, profiles, diets, sports, likes, collections and own dishes are kept in memory per user;
  * foods, ingredients, sports, collection types and app versions come from the seed file
- * (stubs/server/seed.json, or the file the system property backend.seed names). SMS codes are
- * printed to stdout, standing in for the SMS gateway. Run: java backend.BackendServer [port].
+ * stubs/server/seed.json (ingredients per 100 g, sports in kcal per unitValue units, ingredientType
+ * and flaveor as IngredientTypeEnum and FlavorEnum ids). Food pictures are plain placeholders served
+ * here. SMS codes are printed to stdout, standing in for the SMS gateway.
+ * Run: java backend.BackendServer [port].
  */
 package backend;
 
@@ -19,7 +21,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -51,10 +52,10 @@ public class BackendServer {
 	private static final String[] MARK_KEYS = { "isHomeDishes", "meatOrVegetables", "soup", "isFast", "isLucai",
 			"isPickled", "isSteamed", "styleCook", "flavors1" };
 	/** Calls that need a logged-in user (the JSESSIONID cookie); without one they answer -9. */
-	private static final List<String> USER_CALLS = Arrays.asList("updateHealthUserDetail", "getCollectionType",
-			"saveUserCollection", "getUserCollectById", "deleteCollect", "getUserFood", "deleteUserFood",
-			"saveUserFoodOne", "updatePraiseCountByUAF", "saveNhDiet", "updateNhDiet", "deleteNhDiet",
-			"saveSport", "updateSport", "deleteSport");
+	private static final List<String> USER_CALLS = Arrays.asList("updateHealthUserDetail", "recommendedFood",
+			"getCollectType", "getCollectionType", "saveUserCollection", "getUserCollectById", "deleteCollect",
+			"getUserFood", "deleteUserFood", "saveUserFoodOne", "updatePraiseCountByUAF", "saveNhDiet",
+			"updateNhDiet", "deleteNhDiet", "saveSport", "updateSport", "deleteSport");
 
 	private static HttpServer server;
 	private static int port;
@@ -83,8 +84,8 @@ public class BackendServer {
 			return;
 		}
 		try {
-			port = listenPort; // the seed's picture addresses name port 18080: loadSeed points them at this one
-			loadSeed(System.getProperty("backend.seed", "stubs/server/seed.json"));
+			port = listenPort;
+			loadSeed("stubs/server/seed.json");
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", listenPort), 0);
 			server.createContext("/", new HttpHandler() {
 				@Override
@@ -101,9 +102,7 @@ public class BackendServer {
 				}
 			}));
 			server.start();
-			port = listenPort;
 		} catch (IOException e) {
-			server = null;
 			throw new IllegalStateException("backend cannot start on port " + listenPort, e);
 		}
 	}
@@ -120,12 +119,11 @@ public class BackendServer {
 	}
 
 	/**
-	 * Reads the seed, joins each food's ingredient rows to the ingredient they name, and tags each
-	 * food (foodMark.foodMarkList) with the labels of its nutrients.
+	 * Reads the seed, joins each food's ingredient rows to the ingredient they name, gives each food
+	 * its placeholder pictures, and tags it (foodMark.foodMarkList) with the labels of its nutrients.
 	 */
 	private static void loadSeed(String path) throws IOException {
-		seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8")
-				.replace("//127.0.0.1:18080/", "//127.0.0.1:" + port + "/"));
+		seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8"));
 		Map<Long, JSONObject> byId = new HashMap<Long, JSONObject>();
 		for (JSONObject in : list("ingredients")) {
 			byId.put(in.getLong("id"), in);
@@ -136,6 +134,7 @@ public class BackendServer {
 				r.put("food_id", food.get("id"));
 				r.put("ingredient", byId.get(r.getLong("ingredients_id")));
 			}
+			placeholderPictures(food);
 			JSONObject mark = food.getJSONObject("foodMark");
 			List<String> tags = new ArrayList<String>();
 			for (Object n : mark.getJSONArray("nutriList")) {
@@ -154,44 +153,31 @@ public class BackendServer {
 	private static void serve(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 		String name = path.startsWith(ROOT) ? path.substring(ROOT.length()) : "";
-		byte[] body = readAll(ex.getRequestBody());
-		int status = 200;
-		String type = "text/plain;charset=UTF-8";
+		byte[] body = ex.getRequestBody().readAllBytes();
+		Object reply = null;
+		String type;
 		byte[] out;
 		synchronized (BackendServer.class) {
-			Object reply = null;
 			try {
 				if ("GET".equals(ex.getRequestMethod()) && name.equals("getDetail.do")) {
 					reply = detailPage(query(ex.getRequestURI().getRawQuery()));
-					type = "text/html;charset=UTF-8";
 				} else if ("GET".equals(ex.getRequestMethod()) && name.startsWith("pic/")) {
 					reply = picture(name.substring(4));
-					type = "image/png";
 				} else if ("POST".equals(ex.getRequestMethod()) && name.endsWith(".do")) {
 					reply = call(name.substring(0, name.length() - 3), ex, payload(ex, body));
-					if (!(reply instanceof Integer)) {
-						type = "application/json;charset=UTF-8";
-					}
 				}
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 				reply = -3;
-				type = "text/plain;charset=UTF-8";
 			}
-			if (reply == null) {
-				status = 404;
-				out = "not found".getBytes("UTF-8");
-				type = "text/plain;charset=UTF-8";
-			} else if (reply instanceof byte[]) {
-				out = (byte[]) reply;
-			} else if (reply instanceof Integer || reply instanceof String) {
-				out = reply.toString().getBytes("UTF-8");
-			} else {
-				out = JSON.toJSONString(reply).getBytes("UTF-8");
-			}
+			// a picture, the detail page, a code, not found, or data
+			type = reply instanceof byte[] ? "image/png" : reply instanceof String ? "text/html;charset=UTF-8"
+					: reply instanceof Integer || reply == null ? "text/plain;charset=UTF-8" : "application/json;charset=UTF-8";
+			out = reply instanceof byte[] ? (byte[]) reply : (reply == null ? "not found"
+					: reply instanceof Integer || reply instanceof String ? reply.toString() : JSON.toJSONString(reply)).getBytes("UTF-8");
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, out.length);
+		ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
@@ -205,11 +191,7 @@ public class BackendServer {
 		String text = new String(body, "UTF-8");
 		String ct = ex.getRequestHeaders().getFirst("Content-Type");
 		if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
-			Map<String, String> form = query(text);
-			text = form.isEmpty() ? "" : form.values().iterator().next();
-		}
-		if (text.trim().isEmpty() && ex.getRequestHeaders().getFirst("json") != null) {
-			text = ex.getRequestHeaders().getFirst("json");
+			text = query(text).values().iterator().next();
 		}
 		return text.trim().isEmpty() ? null : JSON.parse(text);
 	}
@@ -229,14 +211,12 @@ public class BackendServer {
 			return latestVersion();
 		case "homePaging":
 			return homePaging(o.getIntValue("page"));
-		case "recommendedFood":
-			return recommended(user(ex));
 		case "getFoodDetailVersion2": {
 			JSONObject food = findFood(o.getLongValue("id"));
 			return food == null ? Integer.valueOf(-3) : food;
 		}
 		case "getFoodByString":
-			return byString(o.getString("foodName"), o.getLongValue("minId"));
+			return byString(text(o, "foodName"), o.getLongValue("minId"));
 		case "getFoodByMark":
 			return byMark(o);
 		case "updateFoodNameList":
@@ -245,8 +225,6 @@ public class BackendServer {
 			return newer(list("ingredients"), "createDate", o.getLongValue("createDate"));
 		case "getAllSportsHeat":
 			return newer(list("sports"), "sqlExecDate", o.getLongValue("date"));
-		case "getCollectType":
-			return collectTypes(user(ex));
 		case "cleverRecipesConditonAdapt":
 			return smartMatch(o);
 		}
@@ -260,12 +238,16 @@ public class BackendServer {
 		switch (name) {
 		case "updateHealthUserDetail":
 			// an avatar comes as its file name (url) and its Base64 bytes (urlContent)
-			if (o.getString("urlContent") != null && o.getString("url") != null) {
+			if (o.getString("urlContent") != null) {
 				pictures.put(u.id + "/" + o.getString("url"), java.util.Base64.getMimeDecoder().decode(o.getString("urlContent")));
 			}
 			o.remove("urlContent");
 			u.detail = o;
 			return 0;
+		case "recommendedFood":
+			return recommended(u);
+		case "getCollectType":
+			return collectTypes(u);
 		case "getCollectionType": {
 			Long typeId = u.collections.get(o.getLongValue("id"));
 			for (JSONObject t : list("collectionTypes")) {
@@ -275,14 +257,9 @@ public class BackendServer {
 			}
 			return -3;
 		}
-		case "saveUserCollection": {
-			JSONObject food = o.getJSONObject(o.containsKey("warmFood") ? "warmFood" : "userFood");
-			if (food == null || findFood(food.getLongValue("id")) == null) {
-				return -3;
-			}
-			u.collections.put(food.getLongValue("id"), o.getLongValue("type_id"));
+		case "saveUserCollection":
+			u.collections.put(o.getJSONObject("warmFood").getLongValue("id"), o.getLongValue("type_id"));
 			return 0;
-		}
 		case "getUserCollectById":
 			return collected(u, o.getLongValue("typeId"));
 		case "deleteCollect":
@@ -294,7 +271,7 @@ public class BackendServer {
 		case "saveUserFoodOne":
 			return saveOwnFood(u, o);
 		case "updatePraiseCountByUAF":
-			return like(u, in instanceof Number ? ((Number) in).longValue() : o.getLongValue("id"));
+			return like(u, ((Number) in).longValue()); // the food id, a bare number
 		case "saveNhDiet":
 		case "updateNhDiet":
 			u.diets.put(o.getLongValue("id"), o);
@@ -314,19 +291,10 @@ public class BackendServer {
 
 	// ------------------------------------------------------------------ accounts
 
+	/** The session's user; the app sends its session as the only cookie. */
 	private static User user(HttpExchange ex) {
-		List<String> cookies = ex.getRequestHeaders().get("Cookie");
-		if (cookies != null) {
-			for (String line : cookies) {
-				for (String c : line.split(";")) {
-					String[] kv = c.trim().split("=", 2);
-					if (kv.length == 2 && kv[0].equals("JSESSIONID") && sessions.containsKey(kv[1])) {
-						return sessions.get(kv[1]);
-					}
-				}
-			}
-		}
-		return null;
+		String cookie = ex.getRequestHeaders().getFirst("Cookie");
+		return cookie != null && cookie.startsWith("JSESSIONID=") ? sessions.get(cookie.substring(11)) : null;
 	}
 
 	private static void openSession(HttpExchange ex, User u) {
@@ -338,7 +306,7 @@ public class BackendServer {
 	/** The account with this e-mail, or with this phone when no e-mail is given. */
 	private static User account(String email, String phone) {
 		for (User u : users) {
-			if (email.length() > 0 ? email.equals(u.email) : phone.length() > 0 && phone.equals(u.phone)) {
+			if (email.length() > 0 ? email.equals(u.email) : phone.equals(u.phone)) {
 				return u;
 			}
 		}
@@ -356,13 +324,13 @@ public class BackendServer {
 	}
 
 	private static String text(JSONObject o, String key) {
-		String s = o == null ? null : o.getString(key);
+		String s = o.getString(key);
 		return s == null ? "" : s.trim();
 	}
 
 	/** True when code is the one last sent to this phone; a code works once. */
 	private static boolean takeCode(String phone, String code) {
-		if (code.length() == 0 || !code.equals(codes.get(phone))) {
+		if (!code.equals(codes.get(phone))) {
 			return false;
 		}
 		codes.remove(phone);
@@ -372,9 +340,6 @@ public class BackendServer {
 	private static Object register(HttpExchange ex, JSONObject o) {
 		JSONObject info = o.getJSONObject("userInfo");
 		String email = text(info, "email"), phone = text(info, "phone"), password = text(info, "password");
-		if (password.length() == 0 || email.length() + phone.length() == 0) {
-			return -3;
-		}
 		if (account(email, phone) != null) {
 			return -5;
 		}
@@ -401,9 +366,6 @@ public class BackendServer {
 	private static Object phoneLogin(HttpExchange ex, JSONObject o) {
 		JSONObject info = o.getJSONObject("userInfo");
 		String phone = text(info, "phone");
-		if (phone.length() == 0) {
-			return -3;
-		}
 		if (!takeCode(phone, text(o, "code"))) {
 			return -14;
 		}
@@ -422,7 +384,7 @@ public class BackendServer {
 		d.put("userInfo_id", u.id);
 		d.put("isNew", u.detail == null ? 1 : 0);
 		if (pictures.containsKey(u.id + "/" + d.getString("url"))) {
-			d.put("url", "http://127.0.0.1:" + port + ROOT + "pic/" + u.id + "/" + d.getString("url"));
+			d.put("url", pictureUrl(u.id + "/" + d.getString("url")));
 		}
 		JSONObject info = new JSONObject();
 		info.put("id", u.id);
@@ -438,11 +400,6 @@ public class BackendServer {
 	private static JSONObject sendCode(String phone) {
 		JSONObject r = new JSONObject();
 		r.put("phone", phone);
-		if (phone == null || !phone.matches("1\\d{10}")) {
-			r.put("code", "-1");
-			r.put("msg", "手机号码不正确");
-			return r;
-		}
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(phone, code);
 		System.out.println("[sms] to " + phone + ": code " + code);
@@ -489,10 +446,7 @@ public class BackendServer {
 		return null;
 	}
 
-	private static Object homePaging(int page) {
-		if (page < 1) {
-			return -3;
-		}
+	private static List<JSONObject> homePaging(int page) {
 		List<JSONObject> foods = list("foods");
 		int from = Math.min((page - 1) * PAGE_SIZE, foods.size());
 		return foods.subList(from, Math.min(from + PAGE_SIZE, foods.size()));
@@ -537,8 +491,8 @@ public class BackendServer {
 	 * the kinds the user likes (IngredientTypeEnum ids) first, then the most liked.
 	 */
 	private static List<JSONObject> recommended(User u) {
-		Set<Long> love = ids(u == null || u.detail == null ? null : u.detail.getString("lovely_ingredients_type"));
-		Set<Long> hate = ids(u == null || u.detail == null ? null : u.detail.getString("hately_ingedients"));
+		Set<Long> love = ids(u.detail == null ? null : u.detail.getString("lovely_ingredients_type"));
+		Set<Long> hate = ids(u.detail == null ? null : u.detail.getString("hately_ingedients"));
 		Map<JSONObject, Integer> scores = new LinkedHashMap<JSONObject, Integer>();
 		for (JSONObject f : list("foods")) {
 			int score = 0;
@@ -596,7 +550,6 @@ public class BackendServer {
 				JSONObject n = new JSONObject();
 				n.put("id", f.get("id"));
 				n.put("name", f.get("name"));
-				n.put("type", 0);
 				r.add(n);
 			}
 		}
@@ -622,9 +575,6 @@ public class BackendServer {
 	 */
 	private static List<JSONObject> smartMatch(JSONObject adapt) {
 		JSONObject c = adapt.getJSONObject("recipesCondition");
-		if (c == null) {
-			c = new JSONObject();
-		}
 		List<String> have = new ArrayList<String>();
 		for (String w : (text(adapt, "refrigeratorIngredients") + " " + text(c, "havaIngredients"))
 				.split("[,，、;；\\s]+")) {
@@ -648,9 +598,8 @@ public class BackendServer {
 				}
 				score += has ? 1 : 0;
 			}
-			JSONObject mark = f.getJSONObject("foodMark");
 			boolean styleOk = c.getIntValue("style") == 0 || c.getIntValue("style") == f.getIntValue("style");
-			boolean tasteOk = tastes.isEmpty() || mark != null && tastes.contains(mark.getLongValue("flavors1"));
+			boolean tasteOk = tastes.isEmpty() || tastes.contains(f.getJSONObject("foodMark").getLongValue("flavors1"));
 			if (!avoided && styleOk && tasteOk && (score > 0 || !wantsSome)) {
 				scores.put(f, wantsSome ? score * 100 / ingredientsOf(f).size() : 100);
 			}
@@ -669,9 +618,6 @@ public class BackendServer {
 
 	private static Object like(User u, long foodId) {
 		JSONObject food = findFood(foodId);
-		if (food == null) {
-			return -3;
-		}
 		if (!u.likes.add(foodId + " " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
 			return -13;
 		}
@@ -685,7 +631,7 @@ public class BackendServer {
 		for (JSONObject t : list("collectionTypes")) {
 			JSONObject c = (JSONObject) t.clone();
 			long id = t.getLongValue("id");
-			c.put("num", u == null ? 0 : id == 119 ? u.foods.size() : collected(u, id).size());
+			c.put("num", id == 119 ? u.foods.size() : collected(u, id).size());
 			r.add(c);
 		}
 		return r;
@@ -704,31 +650,22 @@ public class BackendServer {
 		return r;
 	}
 
-	/** Stores an own dish; its uploaded pictures become placeholder pictures served here. */
+	/** Stores an own dish. */
 	private static Object saveOwnFood(User u, JSONObject food) {
-		long id = food.getLongValue("id") != 0 ? food.getLongValue("id") : System.currentTimeMillis();
-		food.put("id", id);
+		long id = food.getLongValue("id");
 		food.put("userinfo_id", u.id);
 		food.put("mark", "2");
 		String petName = u.detail == null ? null : u.detail.getString("petName");
 		food.put("username", petName != null ? petName : u.email.length() > 0 ? u.email : u.phone);
-		food.remove("picContent");
-		food.put("pic_url", pictureUrl("food-" + id));
-		JSONArray steps = food.getJSONArray("foodCookList");
-		for (int i = 0; steps != null && i < steps.size(); i++) {
-			JSONObject step = steps.getJSONObject(i);
-			step.remove("imgOneContent");
-			step.put("imgOneURL", pictureUrl("food-" + id + "-step-" + (i + 1)));
-		}
+		placeholderPictures(food);
 		food.put("foodMark", nutrition(food));
 		u.foods.put(id, food);
 		return 0;
 	}
 
-	/** labelEnum, name, desc, unit, the ingredient's key, the daily reference amount (NRV). */
-	private static final Object[][] NUTRIENTS = { { "CALORIECONTENT", "calorieContent", "卡路里", "cal", "calorie", 2000 },
-			{ "PROTEIN", "protein", "蛋白质", "克", "protein", 60 }, { "FATCONTENT", "FatContent", "脂肪", "克", "fat", 60 },
-			{ "CARBOHYDRATE", "carbohydrate", "碳水化合物", "克", "carbohydrate", 300 } };
+	/** desc, unit, the ingredient's key, the daily reference amount (NRV). */
+	private static final Object[][] NUTRIENTS = { { "卡路里", "cal", "calorie", 2000 }, { "蛋白质", "克", "protein", 60 },
+			{ "脂肪", "克", "fat", 60 }, { "碳水化合物", "克", "carbohydrate", 300 } };
 
 	/** An own dish's mark: its nutrients summed over its ingredients, per dish and per 100 g of the dish. */
 	private static JSONObject nutrition(JSONObject food) {
@@ -738,34 +675,41 @@ public class BackendServer {
 			for (Object row : food.getJSONArray("foodIngtedients")) {
 				JSONObject r = (JSONObject) row, in = r.getJSONObject("ingredient");
 				if (in != null && in.getDoubleValue("weight") > 0) {
-					value += r.getDoubleValue("ingredients_weight") * in.getDoubleValue((String) n[4]) / in.getDoubleValue("weight");
+					value += r.getDoubleValue("ingredients_weight") * in.getDoubleValue((String) n[2]) / in.getDoubleValue("weight");
 				}
 			}
 			double weight = food.getDoubleValue("weight");
 			double value100 = weight > 0 ? value * 100 / weight : 0;
 			JSONObject e = new JSONObject();
-			e.put("labelEnum", n[0]);
-			e.put("name", n[1]);
-			e.put("desc", n[2]);
-			e.put("unit", n[3]);
+			e.put("desc", n[0]);
+			e.put("unit", n[1]);
 			e.put("value", Math.round(value * 10) / 10.0);
 			e.put("value100", Math.round(value100 * 10) / 10.0);
-			e.put("valueNRV", Math.round(value * 1000 / (Integer) n[5]) / 10.0);
-			e.put("value100NRV", Math.round(value100 * 1000 / (Integer) n[5]) / 10.0);
-			e.put("labelStatue", 2);
+			e.put("value100NRV", Math.round(value100 * 1000 / (Integer) n[3]) / 10.0);
 			list.add(e);
 		}
 		JSONObject mark = new JSONObject();
 		mark.put("food_id", food.get("id"));
 		mark.put("nutriList", list);
-		mark.put("foodMarkList", new JSONArray());
 		return mark;
 	}
 
 	// ------------------------------------------------------------------ GET pages and pictures
 
+	/** Drops a food's uploaded picture data and points its picture and its steps' at placeholders served here. */
+	private static void placeholderPictures(JSONObject food) {
+		long id = food.getLongValue("id");
+		food.remove("picContent");
+		food.put("pic_url", pictureUrl("food-" + id + ".png"));
+		JSONArray steps = food.getJSONArray("foodCookList");
+		for (int i = 0; i < steps.size(); i++) {
+			steps.getJSONObject(i).remove("imgOneContent");
+			steps.getJSONObject(i).put("imgOneURL", pictureUrl("food-" + id + "-step-" + (i + 1) + ".png"));
+		}
+	}
+
 	private static String pictureUrl(String name) {
-		return "http://127.0.0.1:" + port + ROOT + "pic/" + name + ".png";
+		return "http://127.0.0.1:" + port + ROOT + "pic/" + name;
 	}
 
 	/** A plain solid-colour placeholder picture, its light colour taken from the name. */
@@ -797,10 +741,9 @@ public class BackendServer {
 
 	/** The food's page for the app's food-match web view and its share links. */
 	private static String detailPage(Map<String, String> q) {
-		JSONObject f = q.containsKey("id") && q.get("id").matches("\\d+") ? findFood(Long.parseLong(q.get("id"))) : null;
+		JSONObject f = findFood(Long.parseLong(q.get("id")));
 		if (f == null) {
-			return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>没有这道菜</title></head>"
-					+ "<body><p>没有这道菜</p></body></html>";
+			return null;
 		}
 		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>")
 				.append(html(f.get("name"))).append("</title></head><body><h1>").append(html(f.get("name")))
@@ -819,9 +762,8 @@ public class BackendServer {
 			b.append("<li>").append(html(((JSONObject) step).get("description"))).append("</li>");
 		}
 		b.append("</ol><h2>营养</h2><ul>");
-		JSONObject mark = f.getJSONObject("foodMark");
-		JSONArray nutri = mark == null ? null : mark.getJSONArray("nutriList");
-		for (int i = 0; nutri != null && i < nutri.size(); i++) {
+		JSONArray nutri = f.getJSONObject("foodMark").getJSONArray("nutriList");
+		for (int i = 0; i < nutri.size(); i++) {
 			JSONObject n = nutri.getJSONObject(i);
 			b.append("<li>").append(html(n.get("desc"))).append(" ").append(html(n.get("value")))
 					.append(html(n.get("unit"))).append(n.get("label") != null ? " (" + html(n.get("label")) + ")" : "")
@@ -834,23 +776,10 @@ public class BackendServer {
 
 	private static Map<String, String> query(String raw) throws IOException {
 		Map<String, String> m = new LinkedHashMap<String, String>();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				String[] kv = pair.split("=", 2);
-				if (kv[0].length() > 0) {
-					m.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-				}
-			}
+		for (String pair : raw.split("&")) {
+			String[] kv = pair.split("=", 2);
+			m.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 		}
 		return m;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 }

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Message;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +18,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,38 +27,13 @@ import com.galnonex.activity.R;
 import com.galnonex.activity.RegistActivity;
 import com.galnonex.activity.SlashActivity;
 import com.galnonex.activity.YindaoOneActivity;
-import com.galnonex.enums.ExceptionEnum;
 import com.galnonex.service.OraService;
-import com.galnonex.user.domain.UserInfo;
-import com.galnonex.user.domain.ValidateUser;
 import com.galnonex.util.Constant;
 
 import backend.BackendServer;
 
 /** Account jobs around the login screen: password and SMS-code login, registration, leaving, network toasts. */
 public class AccountLoginTest extends AppTest {
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** Registers an account through the app's service (the server keeps it), without logging in. */
-	static String register(String password) throws Exception {
-		String email = "acc" + System.nanoTime() + "@example.com";
-		final Object[] reply = new Object[1];
-		ValidateUser user = new ValidateUser();
-		user.setCode("");
-		user.setUserInfo(new UserInfo(email, password));
-		OraService.getInstance().regiest(new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				reply[0] = msg.obj;
-			}
-		}, user, app());
-		await(() -> reply[0] != null);
-		assertEquals(ExceptionEnum.NOMAIL, reply[0]);
-		return email;
-	}
 
 	static LoginActivity start() throws Exception {
 		Robolectric.buildActivity(SlashActivity.class).setup();
@@ -71,6 +42,11 @@ public class AccountLoginTest extends AppTest {
 
 	static void type(LoginActivity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** A phone number not used before in this run. */
+	static String phone(String prefix) {
+		return prefix + String.valueOf(100000000 + System.nanoTime() % 100000000).substring(1);
 	}
 
 	@Test
@@ -125,7 +101,7 @@ public class AccountLoginTest extends AppTest {
 
 	@Test
 	public void smsCodeLoginTakesNewPhoneToOnboardingAndKnownPhoneToMain() throws Exception {
-		String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+		String phone = phone("139");
 		LoginActivity login = start();
 		phoneLogin(login, phone);
 		Button sendCode = (Button) login.findViewById(R.id.btn_code);
@@ -136,16 +112,8 @@ public class AccountLoginTest extends AppTest {
 		assertEquals("发送验证码", sendCode.getText().toString());
 
 		// the server keeps a profile once one is saved: the phone is known from then on
-		final Object[] saved = new Object[1];
-		OraService.getInstance().updateUserDetail(OraService.getInstance().query_healthUserinfoDetail(app()),
-				new Handler() {
-					@Override
-					public void handleMessage(Message msg) {
-						saved[0] = msg.what;
-					}
-				}, false);
-		await(() -> saved[0] != null);
-		assertEquals(0, saved[0]);
+		assertEquals(0, reply(h -> OraService.getInstance()
+				.updateUserDetail(OraService.getInstance().query_healthUserinfoDetail(app()), h, false)).what);
 		phoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
 		next(MainActivity.class);
 		assertEquals(phone, Constant.getLoginConfig(app()).getUsername());
@@ -167,7 +135,7 @@ public class AccountLoginTest extends AppTest {
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
 		// a code the server did not send logs nobody in
-		String phone = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
+		String phone = phone("137");
 		type(login, R.id.username_phone, phone);
 		login.findViewById(R.id.btn_code).performClick();
 		await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));

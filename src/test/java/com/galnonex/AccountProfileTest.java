@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -29,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import antistatic.spinnerwheel.AbstractWheel;
@@ -37,7 +34,6 @@ import antistatic.spinnerwheel.AbstractWheel;
 import com.galnonex.activity.EditActivity;
 import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.R;
-import com.galnonex.activity.RegistActivity;
 import com.galnonex.activity.UserInfomationActivity;
 import com.galnonex.activity.YIndaoFiveActivity;
 import com.galnonex.activity.YindaoFourActivity;
@@ -53,10 +49,6 @@ import com.galnonex.util.Constant;
 
 /** Account jobs after the login: onboarding, the profile screen and its avatar. */
 public class AccountProfileTest extends AppTest {
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	static void click(Activity a, int... ids) {
 		for (int id : ids) {
@@ -127,11 +119,7 @@ public class AccountProfileTest extends AppTest {
 	/** Opens the field's pop from its label and returns the pop's view. */
 	static View pop(UserInfomationActivity ui, int label) {
 		ui.findViewById(label).performClick();
-		return shadowOf(app()).getLatestPopupWindow().getContentView();
-	}
-
-	static void wheel(View pop, int id, int index) {
-		((AbstractWheel) pop.findViewById(id)).setCurrentItem(index);
+		return popup().getContentView();
 	}
 
 	@Test
@@ -179,7 +167,7 @@ public class AccountProfileTest extends AppTest {
 		EditActivity edit = next(EditActivity.class);
 		((EditText) edit.findViewById(R.id.edit)).setText("小明");
 		click(edit, R.id.top_submit);
-		shadowOf(ui).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		answer(ui, edit);
 		assertEquals("小明", text(ui, R.id.user_nicheng));
 
 		click(ui, R.id.top_submit);
@@ -200,17 +188,6 @@ public class AccountProfileTest extends AppTest {
 		assertFalse(((CheckBox) ui.findViewById(R.id.check_nan)).isChecked());
 	}
 
-	/** A small picture file, as the gallery or the camera would give. */
-	static File picture(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xff3366cc);
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
-	}
-
 	static Bitmap shown(UserInfomationActivity ui) {
 		return ((BitmapDrawable) ((ImageView) ui.findViewById(R.id.user_image)).getDrawable()).getBitmap();
 	}
@@ -220,7 +197,7 @@ public class AccountProfileTest extends AppTest {
 		MainActivity main = loginNewUser();
 		UserInfomationActivity ui = openProfile(main);
 		click(ui, R.id.user_image);
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_image).performClick();
+		popup().getContentView().findViewById(R.id.choose_image).performClick();
 		Intent pick = shadowOf(ui).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		File chosen = picture(new File(app().getCacheDir(), "gallery.png"));
@@ -245,7 +222,7 @@ public class AccountProfileTest extends AppTest {
 		MainActivity main = loginNewUser();
 		UserInfomationActivity ui = openProfile(main);
 		click(ui, R.id.user_image);
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo).performClick();
+		popup().getContentView().findViewById(R.id.take_photo).performClick();
 		Intent capture = shadowOf(ui).getNextStartedActivityForResult().intent;
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		picture(new File(output.getPath()));
@@ -254,7 +231,7 @@ public class AccountProfileTest extends AppTest {
 		Bitmap camera = shown(ui);
 
 		click(ui, R.id.user_image);
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_image).performClick();
+		popup().getContentView().findViewById(R.id.choose_image).performClick();
 		shadowOf(ui).receiveResult(shadowOf(ui).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertTrue(camera == shown(ui));
 

@@ -3,12 +3,10 @@ package com.galnonex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.galnonex.activity.LoginActivity;
 import com.galnonex.activity.R;
@@ -19,8 +17,7 @@ public class AppStartTest extends AppTest {
 
 	@Test
 	public void startWithoutSavedLoginLandsOnLogin() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		assertEquals(SlashActivity.class.getName(), launch.getComponent().getClassName());
 		SlashActivity splash = Robolectric.buildActivity(SlashActivity.class, launch).setup().get();
 		screen(splash, "1-splash");

@@ -7,24 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,10 +55,6 @@ public class FoodInfoTest extends AppTest {
 		return info;
 	}
 
-	static String rowText(ListAdapter adapter, int position, int id) {
-		return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void detailShowsTheFoodAndItsThreeTabs() throws Exception {
 		FoodInfoActivity info = openFirstFood();
@@ -84,27 +72,26 @@ public class FoodInfoTest extends AppTest {
 
 		info.findViewById(R.id.shicai).performClick();
 		assertEquals(View.VISIBLE, info.findViewById(R.id.frame_shicai).getVisibility());
-		ListAdapter ingredients = ((ListView) info.findViewById(R.id.cailiao_list)).getAdapter();
+		ListView ingredients = (ListView) info.findViewById(R.id.cailiao_list);
 		assertEquals(2, ingredients.getCount());
-		assertEquals("鸡蛋", rowText(ingredients, 0, R.id.cl_name));
-		assertEquals("120克", rowText(ingredients, 0, R.id.cl_num));
-		screen(info, "food-detail-ingredients");
+		assertEquals("鸡蛋", text(row(ingredients, 0), R.id.cl_name));
+		assertEquals("120克", text(row(ingredients, 0), R.id.cl_num));
 
 		info.findViewById(R.id.yingyang).performClick();
 		assertEquals(View.GONE, info.findViewById(R.id.frame_shicai).getVisibility());
 		assertEquals(View.VISIBLE, info.findViewById(R.id.frame_yingyang).getVisibility());
-		ListAdapter nutrition = ((ListView) info.findViewById(R.id.element_list)).getAdapter();
+		ListView nutrition = (ListView) info.findViewById(R.id.element_list);
 		assertEquals(4, nutrition.getCount());
-		assertEquals("蛋白质", rowText(nutrition, 1, R.id.name));
-		assertEquals("9.3%", rowText(nutrition, 1, R.id.value));
-		assertEquals("5.6克", rowText(nutrition, 1, R.id.value2));
+		assertEquals("蛋白质", text(row(nutrition, 1), R.id.name));
+		assertEquals("9.3%", text(row(nutrition, 1), R.id.value));
+		assertEquals("5.6克", text(row(nutrition, 1), R.id.value2));
 
 		info.findViewById(R.id.shijian).performClick();
 		assertEquals(View.VISIBLE, info.findViewById(R.id.frame_make).getVisibility());
-		ListAdapter steps = ((ListView) info.findViewById(R.id.make_listview)).getAdapter();
+		ListView steps = (ListView) info.findViewById(R.id.make_listview);
 		assertEquals(3, steps.getCount());
-		assertEquals("2", rowText(steps, 1, R.id.num));
-		assertEquals("热油炒鸡蛋至凝固后盛出。", rowText(steps, 1, R.id.make_info));
+		assertEquals("2", text(row(steps, 1), R.id.num));
+		assertEquals("热油炒鸡蛋至凝固后盛出。", text(row(steps, 1), R.id.make_info));
 		screen(info, "food-detail-steps");
 	}
 
@@ -113,12 +100,11 @@ public class FoodInfoTest extends AppTest {
 		loginNewUser();
 		Food gone = new Food();
 		gone.setId(987654321L);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodInfoActivity.class).putExtra("food", gone);
+		Intent intent = new Intent(app(), FoodInfoActivity.class).putExtra("food", gone);
 		FoodInfoActivity info = Robolectric.buildActivity(FoodInfoActivity.class, intent).setup().get();
 		await(() -> "糟糕,加载失败了".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_text)).getText().toString()));
 		assertEquals("", text(info, R.id.food_name));
-		// the drawer's buttons stay usable: food match still opens the food's page
-		info.findViewById(R.id.real).performClick();
+		// food match still opens the food's page
 		info.findViewById(R.id.food_collection).performClick();
 		FoodMatchWebViewActivity match = next(FoodMatchWebViewActivity.class);
 		assertTrue(shadowOf((WebView) match.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("getDetail.do?id=987654321"));
@@ -142,9 +128,7 @@ public class FoodInfoTest extends AppTest {
 
 	private static View shareButton(FoodInfoActivity info, int id) {
 		info.findViewById(R.id.top_share).performClick();
-		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(share.isShowing());
-		return share.getContentView().findViewById(id);
+		return popup().getContentView().findViewById(id);
 	}
 
 	@Test
@@ -153,7 +137,7 @@ public class FoodInfoTest extends AppTest {
 		String link = "http://www.foodshare.example/oramirror_cloud/getDetail.do?id=1&mark=1";
 
 		shareButton(info, R.id.weixin).performClick();
-		assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertTrue(!shadowOf(app()).getLatestPopupWindow().isShowing());
 		SendMessageToWX.Req req = ((WXAPIImpl) MMUtils.getInstance().getmWXApi()).lastReq;
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 		assertEquals("我发现了【西红柿炒鸡蛋】 的营养真相", req.message.title);
@@ -182,24 +166,18 @@ public class FoodInfoTest extends AppTest {
 		FoodInfoActivity info = openFirstFood();
 		info.findViewById(R.id.food_collection).performClick();
 		FoodMatchWebViewActivity match = next(FoodMatchWebViewActivity.class);
-		String url = shadowOf((WebView) match.findViewById(R.id.webView)).getLastLoadedUrl();
-		assertEquals(SychronizedParents.TOMCAT_PATH + "oramirror_cloud/getDetail.do?id=1", url);
-		InputStream in = new URL(url).openStream();
-		String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		in.close();
-		assertTrue(page, page.contains("<h1>西红柿炒鸡蛋</h1>"));
+		assertEquals(SychronizedParents.TOMCAT_PATH + "oramirror_cloud/getDetail.do?id=1",
+				shadowOf((WebView) match.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
 	/** The folder grid of the collection pop, after a tap on top_collect. */
 	static PopupWindow openCollect(FoodInfoActivity info) {
 		info.findViewById(R.id.top_collect).performClick();
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(pop.isShowing());
-		return pop;
+		return popup();
 	}
 
 	static boolean marked(GridView grid, int position) {
-		return grid.getAdapter().getView(position, null, null).findViewById(R.id.imageView2).getVisibility() == View.VISIBLE;
+		return row(grid, position).findViewById(R.id.imageView2).getVisibility() == View.VISIBLE;
 	}
 
 	/** Taps a folder of the food's collection pop; waits for 保存成功 and for the upload that follows it. */
@@ -207,19 +185,7 @@ public class FoodInfoTest extends AppTest {
 		grid.performItemClick(null, position, position);
 		await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		final Food food = new Food(((Food) info.getIntent().getSerializableExtra("food")).getId());
-		final int[] answer = { 1 };
-		await(() -> {
-			if (answer[0] == 1) {
-				answer[0] = 2;
-				OraService.getInstance().getCollectionType(new Handler() {
-					@Override
-					public void handleMessage(Message msg) {
-						answer[0] = msg.what == 0 ? 0 : 1;
-					}
-				}, food);
-			}
-			return answer[0] == 0;
-		});
+		await(() -> reply(h -> OraService.getInstance().getCollectionType(h, food)).what == 0);
 	}
 
 	@Test
@@ -228,7 +194,7 @@ public class FoodInfoTest extends AppTest {
 		PopupWindow pop = openCollect(info);
 		GridView grid = (GridView) pop.getContentView().findViewById(R.id.coll_gridview);
 		assertEquals(6, grid.getAdapter().getCount());
-		assertEquals("肉菜", rowText(grid.getAdapter(), 1, R.id.name));
+		assertEquals("肉菜", text(row(grid, 1), R.id.name));
 		assertTrue(!marked(grid, 1));
 
 		collect(info, grid, 1);

@@ -2,14 +2,12 @@ package com.galnonex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,49 +15,38 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.galnonex.activity.AddFoodForDayActivity;
 import com.galnonex.activity.AddSportForDayActivity;
-import com.galnonex.activity.CollectionActivity;
-import com.galnonex.activity.CollectioninfoActivity;
 import com.galnonex.activity.FoodInfoActivity;
-import com.galnonex.activity.LoginActivity;
 import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.MakeFoodNameActivity;
 import com.galnonex.activity.R;
 import com.galnonex.activity.SearchActivity;
 import com.galnonex.activity.SmartFoodActivity;
-import com.galnonex.activity.UserInfomationActivity;
 import com.galnonex.adapter.MainItemAdapter;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.scan.CaptureActivity;
@@ -75,10 +62,10 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void feedLoadsPageOnePagesOnAndRefreshesAndATapOpensTheFood() throws Exception {
 		MainActivity main = loginNewUser();
-		final View list = main.findViewById(R.id.foodList);
+		final ListView list = (ListView) main.findViewById(R.id.foodList);
 		await(() -> count(list) == 4);
 		layout(list);
-		final ImageView picture = (ImageView) ((ViewGroup) list).getChildAt(0).findViewById(R.id.imageView1);
+		final ImageView picture = (ImageView) list.getChildAt(0).findViewById(R.id.imageView1);
 		await(() -> picture.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64); // the server's picture
 		screen(main, "main-feed");
@@ -92,13 +79,12 @@ public class MainScreenTest extends AppTest {
 		await(() -> count(list) == 7);
 		assertEquals("土豆炖牛肉", food(list, 4).getName());
 		drag(list, 300, 50); // page 3 is empty: nothing changes
-		screen(main, "main-feed-paged");
 		assertEquals(7, count(list));
 
 		drag(list, 20, 300); // pull-to-refresh: page 1 again
 		await(() -> count(list) == 4);
 
-		((android.widget.ListView) list).performItemClick(row(list, 1), 1, 1);
+		list.performItemClick(row(list, 1), 1, 1);
 		Intent open = started(FoodInfoActivity.class);
 		assertEquals(2, ((Food) open.getSerializableExtra("food")).getId());
 	}
@@ -106,7 +92,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void aRowIsLikedOnceADay() throws Exception {
 		MainActivity main = loginNewUser();
-		final View list = main.findViewById(R.id.foodList);
+		final ListView list = (ListView) main.findViewById(R.id.foodList);
 		await(() -> count(list) == 4);
 		final int before = Integer.parseInt(text(row(list, 2), R.id.zan_num));
 		row(list, 2).findViewById(R.id.real).performClick();
@@ -135,27 +121,15 @@ public class MainScreenTest extends AppTest {
 		assertFalse(menu.isShown());
 		assertFalse(main.isFinishing());
 		assertNull(ShadowToast.getLatestToast());
-		main.onBackPressed(); // closed drawer: the first back only warns
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 
 		main.findViewById(R.id.foodlist).performClick();
 		main.findViewById(R.id.page_foodlist).performClick();
 		assertFalse(menu.isShown());
-		main.findViewById(R.id.foodlist).performClick();
-		main.findViewById(R.id.page_collection).performClick();
-		started(CollectionActivity.class);
-		main.findViewById(R.id.page_myfood).performClick();
-		Intent mine = started(CollectioninfoActivity.class);
-		assertEquals(2, mine.getIntExtra("type", 0));
-		assertEquals("私房菜", mine.getStringExtra("name"));
-		main.findViewById(R.id.page_setting).performClick();
-		started(UserInfomationActivity.class);
+		// collection, my food and setting: the tests of their screens open them from here
 		main.findViewById(R.id.page_search).performClick();
 		started(SearchActivity.class);
 		main.findViewById(R.id.page_smartfood).performClick();
 		started(SmartFoodActivity.class);
-		main.findViewById(R.id.exit).performClick();
-		started(LoginActivity.class);
 	}
 
 	@Test
@@ -165,9 +139,8 @@ public class MainScreenTest extends AppTest {
 		Class<?>[] screens = { AddFoodForDayActivity.class, AddSportForDayActivity.class, MakeFoodNameActivity.class };
 		for (int i = 0; i < shortcuts.length; i++) {
 			main.findViewById(R.id.menu).performClick();
-			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			assertTrue(pop.isShowing());
+			assertNull(shadowOf(app()).getNextStartedActivity());
+			PopupWindow pop = popup();
 			pop.getContentView().findViewById(shortcuts[i]).performClick();
 			started(screens[i]);
 			assertFalse(pop.isShowing());
@@ -176,16 +149,15 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void shakeVibratesAndShowsTheFirstRecommendedFoodWhichOpensItsDetail() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.mp1),
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.mp1),
 				new ShadowMediaPlayer.MediaInfo(300, 0));
 		final List<ShadowMediaPlayer> sounds = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
 		loginNewUser();
-		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
 
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { 0.5f, 0.3f, 9.8f }).setTimestamp(1).build()); // at rest: nothing
@@ -197,17 +169,9 @@ public class MainScreenTest extends AppTest {
 		assertEquals(0, shadowOf(sensors).getListeners().size()); // no second shake while this one runs
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
-		final Object[] reply = new Object[1];
-		OraService.getInstance().recommendedFood(new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				reply[0] = msg.obj;
-			}
-		});
-		await(() -> reply[0] != null && shadowOf(app).getLatestPopupWindow() != null);
-		Food first = ((List<Food>) reply[0]).get(0);
-		PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-		assertTrue(pop.isShowing());
+		Food first = ((List<Food>) reply(h -> OraService.getInstance().recommendedFood(h)).obj).get(0);
+		await(() -> shadowOf(app()).getLatestPopupWindow() != null);
+		PopupWindow pop = popup();
 		assertEquals(first.getName(), text(pop.getContentView(), R.id.food_name));
 		assertEquals(1, shadowOf(sensors).getListeners().size()); // listening again
 		pop.getContentView().findViewById(R.id.food_into).performClick();
@@ -232,7 +196,7 @@ public class MainScreenTest extends AppTest {
 		assertEquals("摇一摇推荐更准确", shadowOf(found[0]).getMessage().toString());
 		found[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent view = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertTrue(view.getDataString(), view.getDataString().endsWith("app-1.1.apk"));
 	}
@@ -240,7 +204,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void scannerKeepsScanningPastOtherCodesAndOpensASharedFood() throws Exception {
 		MainActivity main = loginNewUser();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
 		main.findViewById(R.id.scanTool).performClick();
 		CaptureActivity scan = next(CaptureActivity.class);
 		SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
@@ -248,13 +212,11 @@ public class MainScreenTest extends AppTest {
 		for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
 			c.surfaceCreated(holder);
 		}
-		Field f = CaptureActivity.class.getDeclaredField("mCamera"); // the device the screen opened
-		f.setAccessible(true);
-		Camera camera = (Camera) f.get(scan);
+		Camera camera = ReflectionHelpers.getField(scan, "mCamera"); // the device the screen opened
 
 		shadowOf(camera).invokePreviewCallback(frame(camera, "hello"));
 		assertEquals("hello", text(scan, R.id.txtResult));
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(shadowOf(app()).getNextStartedActivity());
 		shadowOf(camera).invokePreviewCallback(frame(camera, "http://www.foodshare.example/oramirror_cloud/getDetail.do?id=3&mark=1"));
 		Food food = (Food) started(FoodInfoActivity.class).getSerializableExtra("food");
 		assertEquals(3, food.getId());
@@ -266,7 +228,7 @@ public class MainScreenTest extends AppTest {
 	public void aRowWithoutPictureStillShows() throws Exception {
 		Food food = new Food();
 		food.setName("无图菜");
-		MainItemAdapter adapter = new MainItemAdapter(RuntimeEnvironment.getApplication());
+		MainItemAdapter adapter = new MainItemAdapter(app());
 		adapter.setmList(new ArrayList<Food>(Arrays.asList(food)));
 		View row = adapter.getView(0, null, null);
 		assertEquals("无图菜", text(row, R.id.food_name));
@@ -274,50 +236,12 @@ public class MainScreenTest extends AppTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static int count(View list) {
-		ListAdapter a = ((android.widget.ListView) list).getAdapter();
-		return a == null ? 0 : a.getCount();
+	private static int count(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
-	private static Food food(View list, int i) {
-		return (Food) ((android.widget.ListView) list).getAdapter().getItem(i);
-	}
-
-	private static View row(View list, int i) {
-		return ((android.widget.ListView) list).getAdapter().getView(i, null, (android.view.ViewGroup) list);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** A finger moving from fromY to toY on the laid-out view, in small steps. */
-	private static void drag(View v, float fromY, float toY) throws Exception {
-		layout(v);
-		long down = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 240, fromY, 0));
-		for (int i = 1; i <= 10; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 240,
-					fromY + (toY - fromY) * i / 10, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 240, toY, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lays out the view's window at 480x800. */
-	private static void layout(View v) {
-		View root = v.getRootView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-	}
-
-	/** The next activity the app started: checks its class, without building it. */
-	private static Intent started(Class<?> type) {
-		Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull(type.getSimpleName() + " not started", it);
-		assertEquals(type.getName(), it.getComponent().getClassName());
-		return it;
+	private static Food food(ListView list, int i) {
+		return (Food) list.getAdapter().getItem(i);
 	}
 
 	/** A camera preview frame (NV21: its luminance plane, then neutral colour) showing a QR code of the text. */

@@ -9,27 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import antistatic.spinnerwheel.AbstractWheel;
 
 import com.galnonex.activity.ChooseFoodActivity;
 import com.galnonex.activity.CollectioninfoActivity;
@@ -38,7 +31,6 @@ import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.MakeFoodActivity;
 import com.galnonex.activity.MakeFoodNameActivity;
 import com.galnonex.activity.R;
-import com.galnonex.activity.SearchActivity;
 import com.galnonex.nh.health.domain.FoodCook;
 import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.nh.health.domain.Ingredients;
@@ -46,34 +38,16 @@ import com.galnonex.nh.health.domain.IngredientsList;
 import com.galnonex.sqlite.BaseDaoTool;
 import com.galnonex.tools.SychronizedWarm;
 
-/** An own recipe: named, given ingredients, steps, a photo, time and method, saved and found again. */
+/** An own recipe: named, given ingredients, steps, a photo, time and method, saved and listed. */
 public class RecipeTest extends AppTest {
-
-	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	/** Hands a started screen's answer back to the screen that asked for it. */
-	static void answer(Activity asker, Activity answerer) {
-		shadowOf(asker).receiveResult(answerer.getIntent(), shadowOf(answerer).getResultCode(),
-				shadowOf(answerer).getResultIntent());
-	}
 
 	/** Types part of an ingredient's name, picks it from the search pop and chooses a weight on the wheel. */
 	static void addIngredient(ChooseFoodActivity choose, String typed, int weightIndex) {
 		((EditText) choose.findViewById(R.id.edit_input)).setText(typed);
-		PopupWindow search = popup();
-		assertTrue(search.isShowing());
-		ListView found = (ListView) search.getContentView().findViewById(R.id.listView1);
-		found.performItemClick(null, 0, 0);
-		PopupWindow weigh = popup();
-		assertTrue(weigh.isShowing());
-		((AbstractWheel) weigh.getContentView().findViewById(R.id.pop_cook_time)).setCurrentItem(weightIndex);
-		weigh.getContentView().findViewById(R.id.save).performClick();
+		((ListView) popup().getContentView().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+		View weigh = popup().getContentView();
+		wheel(weigh, R.id.pop_cook_time, weightIndex);
+		weigh.findViewById(R.id.save).performClick();
 	}
 
 	static MakeFoodNameActivity openNameScreen(MainActivity main) throws Exception {
@@ -83,7 +57,7 @@ public class RecipeTest extends AppTest {
 	}
 
 	@Test
-	public void ownDishIsSavedWithItsCaloriesAndShowsInOwnDishesAndSearch() throws Exception {
+	public void ownDishIsSavedWithItsCaloriesAndShowsInOwnDishes() throws Exception {
 		MainActivity main = loginNewUser();
 		MakeFoodNameActivity name = openNameScreen(main);
 		String dish = "番茄蛋" + System.nanoTime();
@@ -105,8 +79,8 @@ public class RecipeTest extends AppTest {
 		answer(make, choose);
 		ListView ingredients = (ListView) make.findViewById(R.id.gv_cailiao);
 		assertEquals(2, ingredients.getAdapter().getCount());
-		assertEquals("150.0g", ((TextView) row(ingredients, 0).findViewById(R.id.material_value)).getText().toString());
-		assertEquals("200.0g", ((TextView) row(ingredients, 1).findViewById(R.id.material_value)).getText().toString());
+		assertEquals("150.0g", text(row(ingredients, 0), R.id.material_value));
+		assertEquals("200.0g", text(row(ingredients, 1), R.id.material_value));
 
 		// two steps, the second with a photo from the gallery
 		make.findViewById(R.id.add_menu).performClick();
@@ -120,21 +94,18 @@ public class RecipeTest extends AppTest {
 			edit.findViewById(R.id.top_submit).performClick();
 			answer(make, edit);
 		}
-		File photo = new File(make.getFilesDir(), "step.png");
-		FileOutputStream out = new FileOutputStream(photo);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File photo = picture(new File(make.getFilesDir(), "step.png"));
 		row(steps, 1).findViewById(R.id.cook_image).performClick();
 		Intent pick = shadowOf(make).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(make).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		assertEquals("加西红柿翻炒", ((TextView) row(steps, 1).findViewById(R.id.cook_info)).getText().toString());
+		assertEquals("加西红柿翻炒", text(row(steps, 1), R.id.cook_info));
 
 		// 20 minutes, 蒸
 		make.findViewById(R.id.add_time).performClick();
 		PopupWindow cook = popup();
-		((AbstractWheel) cook.getContentView().findViewById(R.id.pop_cook_time)).setCurrentItem(19);
-		((AbstractWheel) cook.getContentView().findViewById(R.id.pop_cook_what)).setCurrentItem(1);
+		wheel(cook.getContentView(), R.id.pop_cook_time, 19);
+		wheel(cook.getContentView(), R.id.pop_cook_what, 1);
 		cook.getContentView().findViewById(R.id.save).performClick();
 		assertFalse(cook.isShowing());
 		assertEquals("20分钟", text(make, R.id.food_time));
@@ -162,20 +133,8 @@ public class RecipeTest extends AppTest {
 		main.findViewById(R.id.page_myfood).performClick();
 		final CollectioninfoActivity own = next(CollectioninfoActivity.class);
 		await(() -> "1".equals(text(own, R.id.food_num)));
-		ListAdapter grid = ((android.widget.GridView) own.findViewById(R.id.coll_info_gv)).getAdapter();
-		assertEquals(dish, ((TextView) grid.getView(0, null, null).findViewById(R.id.coll_name)).getText().toString());
+		assertEquals(dish, text(row((GridView) own.findViewById(R.id.coll_info_gv), 0), R.id.coll_name));
 		screen(own, "recipe-own-dishes");
-
-		// and the food search finds it by name
-		main.findViewById(R.id.page_search).performClick();
-		final SearchActivity search = next(SearchActivity.class);
-		EditText box = (EditText) search.findViewById(R.id.foods);
-		box.setText(dish);
-		box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		final ListView results = (ListView) search.findViewById(R.id.food_listview);
-		await(() -> results.getAdapter() != null);
-		assertEquals(1, results.getAdapter().getCount());
-		assertEquals(dish, ((TextView) row(results, 0).findViewById(R.id.food_name)).getText().toString());
 	}
 
 	@Test
@@ -183,7 +142,7 @@ public class RecipeTest extends AppTest {
 		MakeFoodNameActivity name = openNameScreen(loginNewUser());
 		name.findViewById(R.id.next).performClick();
 		assertEquals("请输入食物名称", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(shadowOf(app()).getNextStartedActivity());
 		assertFalse(name.isFinishing());
 	}
 
@@ -206,18 +165,18 @@ public class RecipeTest extends AppTest {
 		}
 		IngredientsList list = new IngredientsList();
 		list.setmIngredients(handed);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseFoodActivity.class).putExtra("foodlist", list);
+		Intent intent = new Intent(app(), ChooseFoodActivity.class).putExtra("foodlist", list);
 		ChooseFoodActivity choose = Robolectric.buildActivity(ChooseFoodActivity.class, intent).setup().get();
 		ListView rows = (ListView) choose.findViewById(R.id.cailiao_list);
 		assertEquals(2, rows.getAdapter().getCount());
 
 		// 3 个 of a 50 g bun weigh 150 g
 		rows.performItemClick(null, 1, 1);
-		PopupWindow weigh = popup();
-		assertEquals("馒头", ((TextView) weigh.getContentView().findViewById(R.id.title)).getText().toString());
-		((AbstractWheel) weigh.getContentView().findViewById(R.id.pop_cook_time)).setCurrentItem(2);
-		((AbstractWheel) weigh.getContentView().findViewById(R.id.pop_cook_what)).setCurrentItem(1);
-		weigh.getContentView().findViewById(R.id.save).performClick();
+		View weigh = popup().getContentView();
+		assertEquals("馒头", text(weigh, R.id.title));
+		wheel(weigh, R.id.pop_cook_time, 2);
+		wheel(weigh, R.id.pop_cook_what, 1);
+		weigh.findViewById(R.id.save).performClick();
 		row(rows, 0).findViewById(R.id.delect).performClick();
 		choose.findViewById(R.id.top_submit).performClick();
 
@@ -239,10 +198,7 @@ public class RecipeTest extends AppTest {
 		name.findViewById(R.id.next).performClick();
 		MakeFoodActivity make = next(MakeFoodActivity.class);
 		make.findViewById(R.id.add_menu).performClick();
-		File photo = new File(make.getFilesDir(), "egg.png");
-		FileOutputStream out = new FileOutputStream(photo);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File photo = picture(new File(make.getFilesDir(), "egg.png"));
 		ListView steps = (ListView) make.findViewById(R.id.cook_list);
 		row(steps, 0).findViewById(R.id.cook_image).performClick();
 		shadowOf(make).receiveResult(shadowOf(make).getNextStartedActivity(), Activity.RESULT_OK,

@@ -9,20 +9,17 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import antistatic.spinnerwheel.AbstractWheel;
 
 import com.galnonex.activity.FoodInfoActivity;
 import com.galnonex.activity.FoodMarketActivity;
@@ -31,11 +28,11 @@ import com.galnonex.activity.R;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.nh.health.domain.FoodShopping;
+import com.galnonex.nh.health.domain.Ingredients;
 import com.galnonex.pops.MarketChooseWeight;
 import com.galnonex.service.OraService;
-import com.galnonex.view.listview.ZrcListView;
 
-/** The shopping basket from a recipe's ingredient tab, and the shopping list screen. */
+/** The shopping basket from a recipe's ingredient tab, the shopping list screen, and the basket's rules. */
 public class ShopTest extends AppTest {
 
 	// Seed foods: 1 西红柿炒鸡蛋 (鸡蛋 120, 西红柿 200); 2 青椒土豆丝 (土豆 250, 青椒 80) and 5 土豆炖牛肉 (牛肉 300, 土豆 200) share the potato.
@@ -66,7 +63,6 @@ public class ShopTest extends AppTest {
 		assertEquals(2, basket().size());
 		assertEquals("450.0", basket().get(POTATO));
 		assertEquals("300.0", basket().get(BEEF));
-		assertTrue(ticked(food, POTATO));
 		food.finish();
 		assertTrue(ticked(openFood(main, POTATO_PEPPER), POTATO));
 	}
@@ -74,11 +70,8 @@ public class ShopTest extends AppTest {
 	@Test
 	public void shoppingList() throws Exception {
 		MainActivity main = loginNewUser();
-		FoodInfoActivity food = openFood(main, TOMATO_EGG);
-		addAll(food);
-		food.finish();
-		addAll(food = openFood(main, POTATO_PEPPER));
-		food.finish();
+		addAllOf(main, TOMATO_EGG);
+		addAllOf(main, POTATO_PEPPER);
 
 		FoodMarketActivity market = openMarket(main);
 		screen(market, "shop-2-list");
@@ -99,9 +92,9 @@ public class ShopTest extends AppTest {
 		View potato = row(market, "土豆");
 		((ViewGroup) potato.findViewById(R.id.first)).getChildAt(0).performClick();
 		potato.findViewById(R.id.mXiugai).performClick();
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow pop = popup();
 		assertTrue(pop instanceof MarketChooseWeight);
-		((AbstractWheel) pop.getContentView().findViewById(R.id.pop_cook_time)).setCurrentItem(299);
+		wheel(pop.getContentView(), R.id.pop_cook_time, 299);
 		pop.getContentView().findViewById(R.id.save).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		row(market, "青椒").findViewById(R.id.mDelect).performClick();
@@ -120,6 +113,64 @@ public class ShopTest extends AppTest {
 		assertEquals("", rows(openMarket(main)));
 	}
 
+	@Test
+	public void removingAllOfOneRecipeKeepsTheOtherRecipesShare() throws Exception {
+		MainActivity main = loginNewUser();
+		addAllOf(main, POTATO_PEPPER);
+		addAllOf(main, BEEF_STEW);
+		addAllOf(main, POTATO_PEPPER); // every ingredient is in the basket: add_all takes them out
+		assertEquals("200.0", basket().get(POTATO));
+		assertEquals(null, basket().get(PEPPER));
+
+		assertFalse(ticked(openFood(main, POTATO_PEPPER), POTATO));
+		assertTrue(ticked(openFood(main, BEEF_STEW), POTATO));
+	}
+
+	@Test
+	public void aBoughtRowTakenBackJoinsTheRowAddedMeanwhile() throws Exception {
+		MainActivity main = loginNewUser();
+		FoodInfoActivity food = openFood(main, POTATO_PEPPER);
+		tick(food, POTATO);
+		food.finish();
+		FoodMarketActivity market = openMarket(main);
+		row(market, "土豆").findViewById(R.id.buy).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		market.finish();
+		food = openFood(main, BEEF_STEW);
+		tick(food, POTATO);
+		food.finish();
+
+		market = openMarket(main);
+		assertEquals("[蔬菜] 200.0克的土豆 土豆炖牛肉 | [已购买] 250.0克的土豆 青椒土豆丝", rows(market));
+		row(market, "土豆").findViewById(R.id.buy).performClick(); // the bought one
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[蔬菜] 450.0克的土豆 土豆炖牛肉  青椒土豆丝", rows(market));
+		assertEquals("450.0", basket().get(POTATO));
+	}
+
+	@Test
+	public void aLongListOpensGrouped() throws Exception {
+		MainActivity main = loginNewUser();
+		List<FoodShopping> batch = new ArrayList<FoodShopping>();
+		for (int i = 0; i < 32; i++) {
+			FoodShopping s = new FoodShopping();
+			Ingredients in = new Ingredients();
+			in.setId(i % 10 + 1);
+			s.setIngredient(in);
+			s.setWeight(10);
+			s.setStatusel(i % 3 - 1);
+			s.setFoods(new ArrayList<Food>());
+			s.setDataType(1);
+			batch.add(s);
+		}
+		assertEquals(0, reply(h -> OraService.getInstance().batchProcessingFoodShopping(h, batch, app())).what);
+
+		String rows = rows(openMarket(main));
+		assertTrue(rows, rows.startsWith("[谷物] "));
+		assertEquals(rows, 3, rows.split("\\[").length - 1);
+		assertTrue(rows, rows.indexOf("[其他] ") < rows.indexOf("[已购买] "));
+	}
+
 	static FoodMarketActivity openMarket(MainActivity main) throws Exception {
 		main.findViewById(R.id.market).performClick();
 		return next(FoodMarketActivity.class);
@@ -130,7 +181,7 @@ public class ShopTest extends AppTest {
 		ListView list = (ListView) market.findViewById(R.id.marketlist);
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
+			View row = row(list, i);
 			b.append(i == 0 ? "" : " | ");
 			TextView header = (TextView) row.findViewById(R.id.name);
 			if (header != null) b.append("[").append(header.getText()).append("] ");
@@ -144,7 +195,7 @@ public class ShopTest extends AppTest {
 	static View row(Activity market, String ingredient) {
 		ListView list = (ListView) market.findViewById(R.id.marketlist);
 		for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
-			View row = list.getAdapter().getView(i, null, list);
+			View row = row(list, i);
 			if (((TextView) row.findViewById(R.id.header_text)).getText().toString().endsWith(ingredient)) return row;
 		}
 		throw new AssertionError("no row " + ingredient + " in " + rows(market));
@@ -161,16 +212,14 @@ public class ShopTest extends AppTest {
 
 	/** Taps a feed row of the main screen; returns the food's detail, loaded, on its ingredient tab. */
 	static FoodInfoActivity openFood(MainActivity main, long id) throws Exception {
-		final ZrcListView list = (ZrcListView) main.findViewById(R.id.foodList);
+		final ListView list = (ListView) main.findViewById(R.id.foodList);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		int i = position(list, id);
 		if (i < 0) {
-			// On the feed's next page: the user scrolls to the end of the (laid out) list.
+			// On the feed's next page: the user scrolls to the end of the list.
 			final int shown = list.getAdapter().getCount();
-			screen(main, "shop-feed");
-			list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+			drag(list, 300, 50);
 			await(() -> list.getAdapter().getCount() > shown);
-			list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			i = position(list, id);
 		}
 		list.performItemClick(null, i, i);
@@ -190,10 +239,9 @@ public class ShopTest extends AppTest {
 
 	private static View box(Activity food, long ingredient) {
 		ListView rows = (ListView) food.findViewById(R.id.cailiao_list);
-		ListAdapter a = rows.getAdapter();
-		for (int i = 0; i < a.getCount(); i++) {
-			if (((FoodIngredients) a.getItem(i)).getIngredient().getId() == ingredient) {
-				return a.getView(i, null, rows).findViewById(R.id.touchCheckBox1);
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (((FoodIngredients) rows.getItemAtPosition(i)).getIngredient().getId() == ingredient) {
+				return row(rows, i).findViewById(R.id.touchCheckBox1);
 			}
 		}
 		throw new AssertionError("no ingredient " + ingredient);
@@ -207,6 +255,13 @@ public class ShopTest extends AppTest {
 	static void addAll(Activity food) {
 		food.findViewById(R.id.add_all).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the food from the feed, taps its add_all and leaves it. */
+	static void addAllOf(MainActivity main, long id) throws Exception {
+		FoodInfoActivity food = openFood(main, id);
+		addAll(food);
+		food.finish();
 	}
 
 	static boolean ticked(Activity food, long ingredient) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,11 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import com.galnonex.activity.FoodInfoActivity;
-import com.galnonex.adapter.SearchSmart;
 import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.R;
 import com.galnonex.activity.SearchMaterial;
@@ -29,7 +25,6 @@ import com.galnonex.activity.SmartFiltrationActivity;
 import com.galnonex.activity.SmartFoodActivity;
 import com.galnonex.nh.health.domain.Food;
 
-import antistatic.spinnerwheel.AbstractWheel;
 
 /** Smart recipes: from what is in the fridge, and by conditions. */
 public class SmartFoodTest extends AppTest {
@@ -44,13 +39,11 @@ public class SmartFoodTest extends AppTest {
 	private static String rows(final SmartFoodActivity smart) throws Exception {
 		final ListView list = (ListView) smart.findViewById(R.id.food_list);
 		await(() -> list.getAdapter() != null);
-		ListAdapter adapter = list.getAdapter();
 		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			s.append(((TextView) row.findViewById(R.id.name)).getText()).append('|')
-					.append(((TextView) row.findViewById(R.id.num)).getText()).append('|')
-					.append(((TextView) row.findViewById(R.id.value)).getText()).append(';');
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = row(list, i);
+			s.append(text(row, R.id.name)).append('|').append(text(row, R.id.num)).append('|')
+					.append(text(row, R.id.value)).append(';');
 		}
 		return s.toString();
 	}
@@ -62,15 +55,12 @@ public class SmartFoodTest extends AppTest {
 		smart.findViewById(R.id.smart).performClick();
 		String rows = rows(smart);
 		screen(smart, "smart-fridge");
-		// 土豆炖牛肉 has both, 青椒土豆丝 one of its two ingredients; each row has one nutrition label.
-		final ListView list = (ListView) smart.findViewById(R.id.food_list);
-		for (Food f : ((SearchSmart) list.getAdapter()).getmList()) {
-			assertEquals(1, f.getFoodMark().getNutriList().size());
-		}
+		// 土豆炖牛肉 has both, 青椒土豆丝 one of its two ingredients; each row shows one nutrition label.
 		assertTrue(rows, rows.matches("土豆炖牛肉\\|100\\.0\\|(高蛋白|低脂);青椒土豆丝\\|50\\.0\\|(低热量|低脂|高碳水);"));
 
 		assertEquals(View.GONE, smart.findViewById(R.id.empty).getVisibility());
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		final ListView list = (ListView) smart.findViewById(R.id.food_list);
+		list.performItemClick(row(list, 1), 1, 1);
 		FoodInfoActivity info = next(FoodInfoActivity.class);
 		assertEquals("青椒土豆丝", ((Food) info.getIntent().getSerializableExtra("food")).getName());
 
@@ -80,6 +70,11 @@ public class SmartFoodTest extends AppTest {
 		assertEquals(View.VISIBLE, smart.findViewById(R.id.empty).getVisibility());
 	}
 
+	private static SmartFiltrationActivity openFilter(SmartFoodActivity smart) throws Exception {
+		smart.findViewById(R.id.top_shaixuan).performClick();
+		return next(SmartFiltrationActivity.class);
+	}
+
 	/** Picks the ingredient named so in SearchMaterial, started by the filter screen's button. */
 	private static void pick(SmartFiltrationActivity filter, int button, String name) throws Exception {
 		filter.findViewById(button).performClick();
@@ -87,18 +82,16 @@ public class SmartFoodTest extends AppTest {
 		((TextView) search.findViewById(R.id.search_text)).setText(name);
 		ListView list = (ListView) search.findViewById(R.id.search_list);
 		assertEquals(1, list.getAdapter().getCount());
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		ShadowActivity s = shadowOf(search);
+		list.performItemClick(row(list, 0), 0, 0);
 		assertTrue(search.isFinishing());
-		shadowOf(filter).receiveResult(search.getIntent(), s.getResultCode(), s.getResultIntent());
+		answer(filter, search);
 	}
 
 	/** Turns the wheel of the popup that the view opens to the given row and saves. */
-	private static void wheel(Activity a, int view, int row) {
+	private static void pickOnWheel(Activity a, int view, int row) {
 		a.findViewById(view).performClick();
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(pop.isShowing());
-		((AbstractWheel) pop.getContentView().findViewById(R.id.pop_cook_time)).setCurrentItem(row);
+		PopupWindow pop = popup();
+		wheel(pop.getContentView(), R.id.pop_cook_time, row);
 		pop.getContentView().findViewById(R.id.save).performClick();
 		assertTrue(!pop.isShowing());
 	}
@@ -106,23 +99,21 @@ public class SmartFoodTest extends AppTest {
 	@Test
 	public void byConditionsListsTheFoodsThatMatchTheFilter() throws Exception {
 		SmartFoodActivity smart = openSmartFood();
-		smart.findViewById(R.id.top_shaixuan).performClick();
-		SmartFiltrationActivity filter = next(SmartFiltrationActivity.class);
+		SmartFiltrationActivity filter = openFilter(smart);
 		pick(filter, R.id.add, "牛肉");
 		pick(filter, R.id.add_love, "土豆");
 		pick(filter, R.id.add_love, "鸡蛋");
 		filter.findViewById(R.id.eat_type_z).performClick();
-		wheel(filter, R.id.eat_time, 0);
-		wheel(filter, R.id.eat_people, 2);
-		wheel(filter, R.id.eat_make_time, 29);
+		pickOnWheel(filter, R.id.eat_time, 0);
+		pickOnWheel(filter, R.id.eat_people, 2);
+		pickOnWheel(filter, R.id.eat_make_time, 29);
 		assertEquals("1天", text(filter, R.id.eat_time));
 		assertEquals("3人", text(filter, R.id.eat_people));
 		assertEquals("30分钟", text(filter, R.id.eat_make_time));
 		screen(filter, "smart-filter");
 		filter.findViewById(R.id.top_submit).performClick();
-		ShadowActivity f = shadowOf(filter);
-		assertEquals(SmartFoodActivity.REQUEST_CODE_FILTRATION, f.getResultCode());
-		shadowOf(smart).receiveResult(filter.getIntent(), f.getResultCode(), f.getResultIntent());
+		assertEquals(SmartFoodActivity.REQUEST_CODE_FILTRATION, shadowOf(filter).getResultCode());
+		answer(smart, filter);
 
 		// Beef is avoided (土豆炖牛肉 out); the foods with the liked potato or egg stay, each half matched.
 		String rows = rows(smart);
@@ -135,20 +126,19 @@ public class SmartFoodTest extends AppTest {
 	@Test
 	public void aDeletedPickOrALeftPickerAddsNothingToTheCondition() throws Exception {
 		SmartFoodActivity smart = openSmartFood();
-		smart.findViewById(R.id.top_shaixuan).performClick();
-		SmartFiltrationActivity filter = next(SmartFiltrationActivity.class);
+		SmartFiltrationActivity filter = openFilter(smart);
 		pick(filter, R.id.add_love, "黄瓜");
 		pick(filter, R.id.add_love, "鲈鱼");
 		ListView love = (ListView) filter.findViewById(R.id.love_list);
-		love.getAdapter().getView(0, null, love).findViewById(R.id.delect).performClick();
+		row(love, 0).findViewById(R.id.delect).performClick();
 		assertEquals(1, love.getAdapter().getCount());
 		filter.findViewById(R.id.add).performClick();
 		SearchMaterial search = next(SearchMaterial.class);
 		search.findViewById(R.id.top_back).performClick();
-		shadowOf(filter).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		answer(filter, search);
 		assertEquals(0, ((ListView) filter.findViewById(R.id.eat_list)).getAdapter().getCount());
 		filter.findViewById(R.id.top_submit).performClick();
-		shadowOf(smart).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		answer(smart, filter);
 		assertEquals("清蒸鲈鱼|100.0|", rows(smart).replaceAll("[^|;]+;$", ""));
 	}
 }

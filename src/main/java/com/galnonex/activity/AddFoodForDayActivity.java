@@ -341,7 +341,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 		// form.
 		String date = CalendarTool.longDateTostr(mDateList.get(Positation).getTimeInMillis()+"");
 		bean.setExecDate(date);
-		// The save runs through mHandler, where what 0 shows the success dialog and -1 shows the
+		// The save runs through mHandler, where what 0 shows the success dialog and -3 or -1 the
 		// failure dialog.
 		OraService.getInstance().saveDiet(mHandler, bean);
 		// The row is added to the cached list and shown at once, before the save reply arrives. A
@@ -473,7 +473,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 		showDialog();
 		OraService.getInstance().updateDiet(mHandler, bean);
 		List<NhDiet> list = mNhDietMap.get(Positation);
-		// Removing and re-inserting at the same index keeps the edited row in its place.
+		// Removing and re-inserting at the same index keeps the edited row's place in its meal.
 		list.remove(posiont);
 		list.add(posiont, bean);
 		list = getList(list);

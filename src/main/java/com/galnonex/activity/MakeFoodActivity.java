@@ -242,9 +242,7 @@ public class MakeFoodActivity extends BaseActivity implements MakeFoodCLAdapter.
 	public void onBtnClick(int position, String s) {
 		mBZPosition = position;
 		EditActivity.RequestCode = REQUEST_EDIT_STEP;
-		Intent intent = new Intent(this, EditActivity.class);
-		intent.putExtra("info", s);
-		startActivityForResult(intent, REQUEST_EDIT_STEP);
+		startActivityForResult(new Intent(this, EditActivity.class), REQUEST_EDIT_STEP);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galnonex.nh.health.domain.Ingredients;
 
 /**
- * The ingredient picker's list: the name of each ingredient.
+ * A list of ingredients (the ingredient picker, the ingredient search dropdown): the name of each.
  */
 public class MaterialAdapter extends NameListAdapter<Ingredients> {
 

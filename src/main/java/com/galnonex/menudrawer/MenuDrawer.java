@@ -17,7 +17,7 @@ public class MenuDrawer extends FrameLayout {
     /** Read by ViewHelper: positions include the views' translations. */
     static final boolean USE_TRANSLATIONS = true;
 
-    public static final int STATE_CLOSED = 0;
+    private static final int STATE_CLOSED = 0;
     public static final int STATE_OPENING = 4;
     public static final int STATE_OPEN = 8;
 
@@ -60,14 +60,14 @@ public class MenuDrawer extends FrameLayout {
     }
 
     public void toggleMenu() {
-        if (mDrawerState == STATE_OPEN || mDrawerState == STATE_OPENING) {
+        if (mDrawerState == STATE_OPEN) {
             closeMenu();
         } else {
             openMenu();
         }
     }
 
-    public void openMenu() {
+    private void openMenu() {
         mMenuContainer.setVisibility(View.VISIBLE);
         mContentContainer.setTranslationX(mMenuSize);
         mDrawerState = STATE_OPEN;

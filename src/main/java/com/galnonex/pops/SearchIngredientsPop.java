@@ -4,15 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.galnonex.activity.R;
+import com.galnonex.adapter.MaterialAdapter;
 import com.galnonex.nh.health.domain.Ingredients;
 
 import java.util.ArrayList;
@@ -24,42 +22,19 @@ import java.util.List;
  * focusable, so typing goes on in the caller's input.
  */
 public class SearchIngredientsPop extends PopupWindow {
-	private List<Ingredients> mList = new ArrayList<Ingredients>();
-	private BaseAdapter mAdapter;
+	private MaterialAdapter mAdapter;
 	private onSetIngredientsChangeListener mChangeListener;
 
 	public SearchIngredientsPop(Context context) {
-		final LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(R.layout.pop_search, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.pop_search, null);
 		ListView listView = (ListView) view.findViewById(R.id.listView1);
-		mAdapter = new BaseAdapter() {
-			public int getCount() {
-				return mList.size();
-			}
-
-			public Object getItem(int position) {
-				return mList.get(position);
-			}
-
-			public long getItemId(int position) {
-				return position;
-			}
-
-			public View getView(int position, View convertView, ViewGroup parent) {
-				if (convertView == null) {
-					convertView = inflater.inflate(R.layout.item_search_type, null);
-				}
-				((TextView) convertView.findViewById(R.id.search_name)).setText(mList.get(position).getName());
-				return convertView;
-			}
-		};
+		mAdapter = new MaterialAdapter(context);
+		mAdapter.setmList(new ArrayList<Ingredients>());
 		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				if (mChangeListener != null) {
-					mChangeListener.onTextChange(mList.get(position));
-				}
+				mChangeListener.onTextChange(mAdapter.getmList().get(position));
 			}
 		});
 		this.setContentView(view);
@@ -70,7 +45,7 @@ public class SearchIngredientsPop extends PopupWindow {
 	}
 
 	public void notfiAdapter(List<Ingredients> list) {
-		mList = list;
+		mAdapter.setmList(list);
 		mAdapter.notifyDataSetChanged();
 	}
 

@@ -117,7 +117,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	 * Decodes one preview frame (its luminance plane comes first, as in the camera's NV21 frames)
 	 * and acts on the code in it. Returns true when a food was opened, false to go on scanning.
 	 */
-	public boolean decode(byte[] data, int width, int height) {
+	private boolean decode(byte[] data, int width, int height) {
 		Result result;
 		try {
 			result = mReader.decode(new BinaryBitmap(new HybridBinarizer(

@@ -38,7 +38,7 @@ public class Constant {
 	private static final String LOGIN_PREFS = "login_config";
 	private static final String PRAISE_PREFS = "praise";
 
-	/** Application context kept from the first call that hands one in, for FindBest/AddBest. */
+	/** Application context kept by prefs(), for FindBest/AddBest (which are handed none). */
 	private static Context appContext;
 
 	public static class LoginConfig {
@@ -78,7 +78,6 @@ public class Constant {
 	public static void setLoginName(Context context, String username, String password) {
 		prefs(context, LOGIN_PREFS).edit().putString("username", username)
 				.putString("password", password).commit();
-		config = new LoginConfig(username, password);
 	}
 
 	/**
@@ -97,12 +96,12 @@ public class Constant {
 	}
 
 	public static boolean isEmail(String str) {
-		return str != null && CommonTools.isEmail(str);
+		return CommonTools.isEmail(str);
 	}
 
 	/** An 11-digit mobile number starting with 1. */
 	public static boolean isPhoneNum(String str) {
-		return str != null && str.matches("1[3-9][0-9]{9}");
+		return str.matches("1[3-9][0-9]{9}");
 	}
 
 	/** The whole asset as UTF-8 text, or null when it cannot be read. */
@@ -227,7 +226,7 @@ public class Constant {
 	 */
 	public static boolean findIngentors(FoodIngredients foodIngredients, Food food) {
 		for (FoodShopping shopping : OraService.queryShoppingList()) {
-			if (shopping.getStatusel() != -1 && shopping.getFoods() != null
+			if (shopping.getStatusel() != -1
 					&& shopping.getIngredient().getId() == foodIngredients.getIngredient().getId()) {
 				for (Food f : shopping.getFoods()) {
 					if (f.getId() == food.getId()) {

@@ -30,19 +30,14 @@ public class MySlidingDrawer extends SlidingDrawer {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		View handle = findViewById(mHandleId);
-		if (handle != null && mTouchableIds != null) {
-			int[] location = new int[2];
-			for (int id : mTouchableIds) {
-				View view = handle.findViewById(id);
-				if (view == null || !view.isShown()) {
-					continue;
-				}
-				view.getLocationOnScreen(location);
-				float x = event.getRawX() - location[0];
-				float y = event.getRawY() - location[1];
-				if (x >= 0 && x < view.getWidth() && y >= 0 && y < view.getHeight()) {
-					return false;
-				}
+		int[] location = new int[2];
+		for (int id : mTouchableIds) {
+			View view = handle.findViewById(id);
+			view.getLocationOnScreen(location);
+			float x = event.getRawX() - location[0];
+			float y = event.getRawY() - location[1];
+			if (x >= 0 && x < view.getWidth() && y >= 0 && y < view.getHeight()) {
+				return false;
 			}
 		}
 		return super.onInterceptTouchEvent(event);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A check box drawn as a circle: filled with a tick when checked, an outline when not. A tap
+ * A check box drawn as a circle: filled green when checked, a grey outline when not. A tap
  * toggles it and tells the listener; setChecked does not.
  */
 public class TouchCheckBox extends View {
@@ -55,18 +55,8 @@ public class TouchCheckBox extends View {
 		float w = getWidth();
 		float h = getHeight();
 		float r = Math.min(w, h) / 2 - mPaint.getStrokeWidth();
-		if (mChecked) {
-			mPaint.setStyle(Paint.Style.FILL);
-			mPaint.setColor(0xff4caf50);
-			canvas.drawCircle(w / 2, h / 2, r, mPaint);
-			mPaint.setStyle(Paint.Style.STROKE);
-			mPaint.setColor(0xffffffff);
-			canvas.drawLine(w / 2 - r / 2, h / 2, w / 2 - r / 8, h / 2 + r / 3, mPaint);
-			canvas.drawLine(w / 2 - r / 8, h / 2 + r / 3, w / 2 + r / 2, h / 2 - r / 3, mPaint);
-		} else {
-			mPaint.setStyle(Paint.Style.STROKE);
-			mPaint.setColor(0xff9e9e9e);
-			canvas.drawCircle(w / 2, h / 2, r, mPaint);
-		}
+		mPaint.setStyle(mChecked ? Paint.Style.FILL : Paint.Style.STROKE);
+		mPaint.setColor(mChecked ? 0xff4caf50 : 0xff9e9e9e);
+		canvas.drawCircle(w / 2, h / 2, r, mPaint);
 	}
 }

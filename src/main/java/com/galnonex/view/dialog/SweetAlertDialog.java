@@ -2,7 +2,7 @@ package com.galnonex.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -18,13 +18,9 @@ import com.galnonex.activity.R;
  */
 public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
-	public static final int NORMAL_TYPE = 0;
-	public static final int ERROR_TYPE = 1;
-	public static final int SUCCESS_TYPE = 2;
-	public static final int WARNING_TYPE = 3;
-	public static final int PROGRESS_TYPE = 5;
+	private static final int PROGRESS_TYPE = 5;
 
-	private int mAlertType;
+	private final int mAlertType;
 	private String mTitleText;
 	private String mContentText;
 	private String mConfirmText;
@@ -49,9 +45,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
 		public void setBarColor(int color) {
 			mBarColor = color;
-			if (mProgressBar != null) {
-				mProgressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
-			}
 		}
 	}
 
@@ -75,7 +68,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 		mConfirmButton.setOnClickListener(this);
 		mCancelButton.setOnClickListener(this);
 		if (mProgressHelper.mBarColor != null) {
-			mProgressHelper.setBarColor(mProgressHelper.mBarColor);
+			mProgressBar.getIndeterminateDrawable().setColorFilter(mProgressHelper.mBarColor, PorterDuff.Mode.SRC_IN);
 		}
 		setTitleText(mTitleText);
 		setContentText(mContentText);
@@ -86,10 +79,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
 	/** Applies the type: the progress type shows the bar and hides the confirm button. */
 	public void changeAlertType(int alertType) {
-		mAlertType = alertType;
-		if (mConfirmButton == null) {
-			return;
-		}
 		boolean progress = alertType == PROGRESS_TYPE;
 		mProgressBar.setVisibility(progress ? View.VISIBLE : View.GONE);
 		mConfirmButton.setVisibility(progress ? View.GONE : View.VISIBLE);
@@ -98,7 +87,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
 	public SweetAlertDialog setTitleText(String text) {
 		mTitleText = text;
-		if (mTitleTextView != null && text != null) {
+		if (mTitleTextView != null) {
 			mTitleTextView.setText(text);
 		}
 		return this;
@@ -115,7 +104,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
 	public SweetAlertDialog setConfirmText(String text) {
 		mConfirmText = text;
-		if (mConfirmButton != null && text != null) {
+		if (mConfirmButton != null) {
 			mConfirmButton.setText(text);
 		}
 		return this;
@@ -123,7 +112,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
 
 	public SweetAlertDialog setCancelText(String text) {
 		mCancelText = text;
-		if (mCancelButton != null && text != null) {
+		if (mCancelButton != null) {
 			mCancelButton.setText(text);
 		}
 		return this;

@@ -20,7 +20,7 @@ public class StickyListHeadersListView extends ListView {
 	}
 
 	public void setAdapter(StickyListHeadersAdapter adapter) {
-		super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
+		super.setAdapter(new HeaderAdapter(adapter));
 	}
 
 	/** One row: an optional header above the adapter's item view. */
@@ -44,11 +44,6 @@ public class StickyListHeadersListView extends ListView {
 				public void onChanged() {
 					notifyDataSetChanged();
 				}
-
-				@Override
-				public void onInvalidated() {
-					notifyDataSetInvalidated();
-				}
 			});
 		}
 
@@ -64,27 +59,14 @@ public class StickyListHeadersListView extends ListView {
 			return mAdapter.getItemId(position);
 		}
 
-		@Override
-		public int getItemViewType(int position) {
-			return mAdapter.getItemViewType(position);
-		}
-
-		@Override
-		public int getViewTypeCount() {
-			return mAdapter.getViewTypeCount();
-		}
-
 		public View getView(int position, View convertView, ViewGroup parent) {
 			RowView row = convertView instanceof RowView ? (RowView) convertView
 					: new RowView(getContext());
 			View item = mAdapter.getView(position, row.item, row);
-			boolean first = position == 0
-					|| mAdapter.getHeaderId(position) != mAdapter.getHeaderId(position - 1);
-			View header = first ? mAdapter.getHeaderView(position, row.header, row) : null;
 			row.removeAllViews();
-			if (header != null) {
-				row.header = header;
-				row.addView(header);
+			if (position == 0 || mAdapter.getHeaderId(position) != mAdapter.getHeaderId(position - 1)) {
+				row.header = mAdapter.getHeaderView(position, row.header, row);
+				row.addView(row.header);
 			}
 			row.item = item;
 			row.addView(item);

@@ -101,9 +101,7 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 		mRefreshing = true;
 		setHeaderOffset(mHeadable.getHeight());
 		mHeadable.stateChange(Headable.STATE_LOADING, null);
-		if (mOnRefreshStart != null) {
-			mOnRefreshStart.onStart();
-		}
+		mOnRefreshStart.onStart();
 	}
 
 	/** Ends a refresh or a load-more: the header shows a non-empty msg briefly, then folds away. */
@@ -140,7 +138,7 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (mHeadable == null || mRefreshing) {
+		if (mRefreshing) {
 			return super.onTouchEvent(ev);
 		}
 		switch (ev.getActionMasked()) {
@@ -196,10 +194,10 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 		boolean again = false;
-		if (mHeadable != null && mHeaderOffset > 0) {
+		if (mHeaderOffset > 0) {
 			again = mHeadable.draw(canvas, 0, mBaseTop, getWidth(), mBaseTop + mHeaderOffset);
 		}
-		if (mFootable != null && mLoadingMore) {
+		if (mLoadingMore) {
 			int top = getHeight() - mFootable.getHeight();
 			again |= mFootable.draw(canvas, 0, top, getWidth(), getHeight());
 		}
@@ -235,9 +233,7 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 				&& getCount() > 0 && getLastVisiblePosition() == getCount() - 1) {
 			mLoadingMore = true;
 			invalidate();
-			if (mOnLoadMoreStart != null) {
-				mOnLoadMoreStart.onStart();
-			}
+			mOnLoadMoreStart.onStart();
 		}
 	}
 }

@@ -21,13 +21,7 @@ public class PrioritySportHeatDao {
 	}
 
 	public int savePrioritySportHeat(PrioritySportHeat p, SQLiteDatabase db) {
-		try {
-			db.execSQL(INSERT, new Object[] { p.getExec_date(), p.getTime(), p.getSport_id() });
-		} catch (Exception e) {
-			e.printStackTrace();
-			return -1;
-		}
-		return 0;
+		return exec(db, INSERT, new Object[] { p.getExec_date(), p.getTime(), p.getSport_id() });
 	}
 
 	/**
@@ -47,14 +41,8 @@ public class PrioritySportHeatDao {
 	}
 
 	public int deletePrioritySportHeat(PrioritySportHeat p) {
-		try {
-			BaseDaoTool.getDatabase().execSQL("delete from priority_sport_heat where id=?",
-					new Object[] { p.getId() });
-		} catch (Exception e) {
-			e.printStackTrace();
-			return -1;
-		}
-		return 0;
+		return exec(BaseDaoTool.getDatabase(), "delete from priority_sport_heat where id=?",
+				new Object[] { p.getId() });
 	}
 
 	public int deleteAll() {
@@ -62,20 +50,18 @@ public class PrioritySportHeatDao {
 	}
 
 	public int deleteAll(SQLiteDatabase db) {
-		try {
-			db.execSQL("delete from priority_sport_heat");
-		} catch (Exception e) {
-			e.printStackTrace();
-			return -1;
-		}
-		return 0;
+		return exec(db, "delete from priority_sport_heat", new Object[0]);
 	}
 
 	public int updatePrioritySportHeat(PrioritySportHeat p) {
+		return exec(BaseDaoTool.getDatabase(),
+				"update priority_sport_heat set exec_date=?,time=?,sport_id=? where id=?",
+				new Object[] { p.getExec_date(), p.getTime(), p.getSport_id(), p.getId() });
+	}
+
+	private static int exec(SQLiteDatabase db, String sql, Object[] args) {
 		try {
-			BaseDaoTool.getDatabase().execSQL(
-					"update priority_sport_heat set exec_date=?,time=?,sport_id=? where id=?",
-					new Object[] { p.getExec_date(), p.getTime(), p.getSport_id(), p.getId() });
+			db.execSQL(sql, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;

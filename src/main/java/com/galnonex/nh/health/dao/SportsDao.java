@@ -31,39 +31,22 @@ public class SportsDao {
 	 * Keeps the id already set. Runs on the caller's database so it can join its transaction.
 	 */
 	public int downSave(Sports sports, SQLiteDatabase db) {
-		try {
-			db.execSQL(INSERT, new Object[] { sports.getId(), sports.getExecDate(),
-					sports.getRecordDate(), sports.getQty(), sports.getUnit(),
-					sports.getSportsHeat().getSportName(), sports.getMark() });
-		} catch (Exception e) {
-			e.printStackTrace();
-			return -1;
-		}
-		return 0;
+		return exec(db, INSERT, new Object[] { sports.getId(), sports.getExecDate(),
+				sports.getRecordDate(), sports.getQty(), sports.getUnit(),
+				sports.getSportsHeat().getSportName(), sports.getMark() });
 	}
 
 	public int update(Sports sports) {
-		String sql = "update sports set exec_Date=?,record_Date=?,qty=?,unit=?,SportsName=?,mark=? where id=?";
-		try {
-			BaseDaoTool.getDatabase().execSQL(sql, new Object[] { sports.getExecDate(),
-					sports.getRecordDate(), sports.getQty(), sports.getUnit(),
-					sports.getSportsHeat().getSportName(), sports.getMark(), sports.getId() });
-		} catch (Exception e) {
-			e.printStackTrace();
-			return -1;
-		}
-		return 0;
+		return exec(BaseDaoTool.getDatabase(),
+				"update sports set exec_Date=?,record_Date=?,qty=?,unit=?,SportsName=?,mark=? where id=?",
+				new Object[] { sports.getExecDate(), sports.getRecordDate(), sports.getQty(),
+						sports.getUnit(), sports.getSportsHeat().getSportName(), sports.getMark(),
+						sports.getId() });
 	}
 
 	public int delete(Sports sports) {
-		try {
-			BaseDaoTool.getDatabase().execSQL("delete from sports where id=?",
-					new Object[] { sports.getId() });
-		} catch (Exception e) {
-			e.printStackTrace();
-			return -1;
-		}
-		return 0;
+		return exec(BaseDaoTool.getDatabase(), "delete from sports where id=?",
+				new Object[] { sports.getId() });
 	}
 
 	public int deleteAll() {
@@ -71,8 +54,12 @@ public class SportsDao {
 	}
 
 	public int deleteAll(SQLiteDatabase db) {
+		return exec(db, "delete from sports", new Object[0]);
+	}
+
+	private static int exec(SQLiteDatabase db, String sql, Object[] args) {
 		try {
-			db.execSQL("delete from sports");
+			db.execSQL(sql, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;

@@ -58,16 +58,8 @@ public class FoodMark implements Serializable {
 		return userfood_id;
 	}
 
-	public void setUserfood_id(long userfood_id) {
-		this.userfood_id = userfood_id;
-	}
-
 	public int getType() {
 		return type;
-	}
-
-	public void setType(int type) {
-		this.type = type;
 	}
 
 	public StyleCookEnum getStyleCook() {
@@ -88,10 +80,6 @@ public class FoodMark implements Serializable {
 
 	public Integer getFlavors2() {
 		return flavors2;
-	}
-
-	public void setFlavors2(Integer flavors2) {
-		this.flavors2 = flavors2;
 	}
 
 	public Integer getSoup() {
@@ -154,80 +142,40 @@ public class FoodMark implements Serializable {
 		return steamedDishes;
 	}
 
-	public void setSteamedDishes(int steamedDishes) {
-		this.steamedDishes = steamedDishes;
-	}
-
 	public int getPregnantArea() {
 		return pregnantArea;
-	}
-
-	public void setPregnantArea(int pregnantArea) {
-		this.pregnantArea = pregnantArea;
 	}
 
 	public int getPiabetesMellitus() {
 		return piabetesMellitus;
 	}
 
-	public void setPiabetesMellitus(int piabetesMellitus) {
-		this.piabetesMellitus = piabetesMellitus;
-	}
-
 	public int getNacl() {
 		return nacl;
-	}
-
-	public void setNacl(int nacl) {
-		this.nacl = nacl;
 	}
 
 	public int getIngredientType() {
 		return ingredientType;
 	}
 
-	public void setIngredientType(int ingredientType) {
-		this.ingredientType = ingredientType;
-	}
-
 	public int getHealthLevel() {
 		return healthLevel;
-	}
-
-	public void setHealthLevel(int healthLevel) {
-		this.healthLevel = healthLevel;
 	}
 
 	public int getFavouriteIndex() {
 		return favouriteIndex;
 	}
 
-	public void setFavouriteIndex(int favouriteIndex) {
-		this.favouriteIndex = favouriteIndex;
-	}
-
 	public int getFatContent() {
 		return fatContent;
-	}
-
-	public void setFatContent(int fatContent) {
-		this.fatContent = fatContent;
 	}
 
 	public int getCalorieContent() {
 		return calorieContent;
 	}
 
-	public void setCalorieContent(int calorieContent) {
-		this.calorieContent = calorieContent;
-	}
-
 	public int getTranslations() {
 		return translations;
-	}
-
-	public void setTranslations(int translations) {
-		this.translations = translations;
 	}
 
 	public List<String> getFoodMarkList() {

@@ -33,10 +33,6 @@ public class UserFoodCollection {
 		this.warmFood = warmFood;
 	}
 
-	public Food getUserFood() {
-		return userFood;
-	}
-
 	public void setUserFood(Food userFood) {
 		this.userFood = userFood;
 	}

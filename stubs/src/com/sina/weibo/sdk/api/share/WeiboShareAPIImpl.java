@@ -4,12 +4,7 @@ package com.sina.weibo.sdk.api.share;
 import android.content.Intent;
 
 public class WeiboShareAPIImpl implements IWeiboShareAPI {
-	public final String appKey;
 	public SendMultiMessageToWeiboRequest lastRequest;
-
-	public WeiboShareAPIImpl(String appKey) {
-		this.appKey = appKey;
-	}
 
 	/** The client is taken as installed. */
 	public boolean checkEnvironment(boolean showDownloadDialog) {

@@ -6,6 +6,6 @@ import android.content.Context;
 public class WeiboShareSDK {
 
 	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
-		return new WeiboShareAPIImpl(appKey);
+		return new WeiboShareAPIImpl();
 	}
 }

@@ -2,12 +2,8 @@ package com.galnonex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +12,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,16 +25,20 @@ import com.galnonex.activity.FoodInfoActivity;
 import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.R;
 import com.galnonex.activity.SearchActivity;
+import com.galnonex.activity.SearchSportActivity;
+import com.galnonex.activity.AddSportForDayActivity;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.FoodUnit;
 import com.galnonex.nh.health.domain.NhDiet;
+import com.galnonex.nh.health.domain.Sports;
+import com.galnonex.nh.health.domain.SportsHeat;
 import com.galnonex.service.OraService;
 import com.galnonex.sqlite.BaseDaoTool;
 import com.galnonex.tools.CalendarTool;
 import com.shizhefei.view.indicator.Indicator;
 
-/** The food diary: day tabs, food search, and adding, changing and deleting what was eaten. */
-public class DiaryFoodTest extends AppTest {
+/** The food and sport diaries: day tabs, food search, and adding, changing and deleting what was eaten and the sport done. */
+public class DiaryTest extends AppTest {
 
 	@Test
 	public void dayTabsShowTheDaysAroundTodayEachWithItsEntries() throws Exception {
@@ -59,8 +57,8 @@ public class DiaryFoodTest extends AppTest {
 
 		tabs.getChildAt(1).performClick();
 		assertEquals(1, pager(diary).getCurrentItem());
-		assertEquals("拍黄瓜", shown(row(diary, 1, 0), R.id.food_name));
-		tabs.getChildAt(2).performClick();
+		assertEquals("拍黄瓜", text(entry(diary, 1, 0), R.id.food_name));
+		tabs.getChildAt(2).performClick(); // the shown day is a static that only onDestroy puts back
 	}
 
 	@Test
@@ -68,13 +66,7 @@ public class DiaryFoodTest extends AppTest {
 		MainActivity main = loginNewUser();
 		Food own = new Food(System.currentTimeMillis());
 		own.setName("土豆泥");
-		final Object[] saved = new Object[1];
-		OraService.getInstance().saveUserCookFood(own, new Handler(Looper.getMainLooper()) {
-			public void handleMessage(android.os.Message msg) {
-				saved[0] = msg.obj;
-			}
-		});
-		await(() -> saved[0] != null);
+		reply(h -> OraService.getInstance().saveUserCookFood(own, h));
 		main.findViewById(R.id.sensor_btn).performClick();
 		SearchActivity search = next(SearchActivity.class);
 
@@ -120,16 +112,16 @@ public class DiaryFoodTest extends AppTest {
 		type(keys, R.id.key2, R.id.key_lunch, R.id.key_submit);
 		await(() -> "添加成功".equals(dialogTitle()));
 		screen(diary, "diary-food-added");
-		assertEquals("青椒土豆丝", shown(row(diary, 2, 0), R.id.food_name));
+		assertEquals("青椒土豆丝", text(entry(diary, 2, 0), R.id.food_name));
 		type(pickFood(diary, "黄瓜"), R.id.key1, R.id.key0, R.id.key0, R.id.key_breakfrist, R.id.key_submit);
-		assertEquals("拍黄瓜", shown(row(diary, 2, 0), R.id.food_name)); // grouped by meal
+		assertEquals("拍黄瓜", text(entry(diary, 2, 0), R.id.food_name)); // grouped by meal
 
 		AddFoodForDayActivity again = openFoodDiary(main);
 		NhDiet stored = (NhDiet) list(again, 2).getItemAtPosition(1);
 		assertEquals(300, stored.getQty(), 0.001); // two small bowls of 150 g
 		assertEquals("小碗", stored.getUnit());
 		assertEquals(2, stored.getType_id());
-		assertEquals(300 * (210.1 / 330) + "kcal", shown(row(again, 2, 1), R.id.food_value));
+		assertEquals(300 * (210.1 / 330) + "kcal", text(entry(again, 2, 1), R.id.food_value));
 	}
 
 	@Test
@@ -137,7 +129,7 @@ public class DiaryFoodTest extends AppTest {
 		MainActivity main = loginNewUser();
 		long id = store(day(0), 3, 100);
 		AddFoodForDayActivity diary = openFoodDiary(main);
-		menu(row(diary, 2, 0), R.id.mXiugai);
+		menu(entry(diary, 2, 0), R.id.mXiugai);
 		View keys = keypad();
 		assertEquals(diary.getResources().getColor(R.color.backgrond_gray),
 				((Button) keys.findViewById(R.id.key_dinner)).getCurrentTextColor());
@@ -155,11 +147,11 @@ public class DiaryFoodTest extends AppTest {
 		MainActivity main = loginNewUser();
 		store(day(0), 1, 100);
 		AddFoodForDayActivity diary = openFoodDiary(main);
-		menu(row(diary, 2, 0), R.id.mInfo);
+		menu(entry(diary, 2, 0), R.id.mInfo);
 		Food food = (Food) next(FoodInfoActivity.class).getIntent().getSerializableExtra("food");
 		assertEquals(4, food.getId());
 
-		menu(row(diary, 2, 0), R.id.mDelect);
+		menu(entry(diary, 2, 0), R.id.mDelect);
 		await(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, list(diary, 2).getCount());
 		assertEquals(0, list(openFoodDiary(main), 2).getCount());
@@ -171,6 +163,64 @@ public class DiaryFoodTest extends AppTest {
 		BaseDaoTool.getDatabase().execSQL("create trigger full before insert on nh_diet begin select raise(abort, 'disk full'); end");
 		type(pickFood(diary, "黄瓜"), R.id.key1, R.id.key_submit);
 		await(() -> "添加失败".equals(dialogTitle()));
+	}
+
+	@Test
+	public void addSportDoneFromTheSportsTheLoginFetched() throws Exception {
+		MainActivity main = loginNewUser();
+		await(() -> OraService.getInstance().findSportsHeat().size() == 6);
+		AddSportForDayActivity diary = openSportDiary(main);
+		page(diary, 2).findViewById(R.id.add_food_de).performClick();
+		SearchSportActivity search = next(SearchSportActivity.class);
+		ListView sports = (ListView) search.findViewById(R.id.search_list);
+		assertEquals(6, sports.getCount());
+		((EditText) search.findViewById(R.id.search_text)).setText("跑");
+		assertEquals(1, sports.getCount());
+		sports.performItemClick(null, 0, 0);
+		answer(diary, search);
+		type(keypad(), R.id.key4, R.id.key5, R.id.key_submit);
+		screen(diary, "diary-sport-added");
+		assertEquals("慢跑", text(entry(diary, 2, 0), R.id.sport_name));
+
+		AddSportForDayActivity again = openSportDiary(main);
+		assertEquals("45.0分钟", text(entry(again, 2, 0), R.id.sport_time));
+		assertEquals(45 * (255.0 / 30) + "Kcal", text(entry(again, 2, 0), R.id.sport_value));
+	}
+
+	@Test
+	public void editAndDeleteSportEntry() throws Exception {
+		MainActivity main = loginNewUser();
+		await(() -> OraService.getInstance().findSportsHeat().size() == 6);
+		final long id = storeSport(OraService.getInstance().findSportsHeat().get(0), 30);
+		AddSportForDayActivity diary = openSportDiary(main);
+		menu(entry(diary, 2, 0), R.id.mXiugai);
+		type(keypad(), R.id.key6, R.id.key0, R.id.key_submit);
+		assertEquals("60.0分钟", text(entry(diary, 2, 0), R.id.sport_time));
+		Sports stored = (Sports) list(openSportDiary(main), 2).getItemAtPosition(0);
+		assertEquals(id, stored.getId());
+		assertEquals(60, stored.getQty(), 0.001);
+
+		menu(entry(diary, 2, 0), R.id.mDelect);
+		await(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, list(diary, 2).getCount());
+		assertEquals(0, list(openSportDiary(main), 2).getCount());
+	}
+
+	/** Stores, through the app's service, some minutes of a sport done today. */
+	static long storeSport(SportsHeat heat, double minutes) throws Exception {
+		Sports sports = new Sports();
+		sports.setSportsHeat(heat);
+		sports.setQty(minutes);
+		sports.setUnit("min");
+		sports.setExecDate(CalendarTool.longDateTostr(day(0).getTimeInMillis() + ""));
+		assertEquals(0, reply(h -> OraService.getInstance().saveSports(h, sports)).what);
+		return sports.getId();
+	}
+
+	static AddSportForDayActivity openSportDiary(MainActivity main) throws Exception {
+		main.findViewById(R.id.menu).performClick();
+		popup().getContentView().findViewById(R.id.input_sport).performClick();
+		return next(AddSportForDayActivity.class);
 	}
 
 	/** Stores, through the app's service, an entry of 拍黄瓜 (food 4) on the day given. */
@@ -188,13 +238,7 @@ public class DiaryFoodTest extends AppTest {
 		diet.setUnit("克");
 		diet.setValue(grams * 45 / 300);
 		diet.setExecDate(CalendarTool.longDateTostr(day.getTimeInMillis() + ""));
-		final int[] what = { 1 };
-		OraService.getInstance().saveDiet(new Handler(Looper.getMainLooper()) {
-			public void handleMessage(android.os.Message msg) {
-				what[0] = msg.what;
-			}
-		}, diet);
-		await(() -> what[0] == 0);
+		assertEquals(0, reply(h -> OraService.getInstance().saveDiet(h, diet)).what);
 		return diet.getId();
 	}
 
@@ -206,7 +250,7 @@ public class DiaryFoodTest extends AppTest {
 
 	static AddFoodForDayActivity openFoodDiary(MainActivity main) throws Exception {
 		main.findViewById(R.id.menu).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.input_food).performClick();
+		popup().getContentView().findViewById(R.id.input_food).performClick();
 		return next(AddFoodForDayActivity.class);
 	}
 
@@ -216,8 +260,7 @@ public class DiaryFoodTest extends AppTest {
 		SearchActivity search = next(SearchActivity.class);
 		search(search, name).performItemClick(null, 0, 0);
 		assertTrue(search.isFinishing());
-		shadowOf(diary).receiveResult(new Intent(diary, SearchActivity.class), shadowOf(search).getResultCode(),
-				shadowOf(search).getResultIntent());
+		answer(diary, search);
 		return keypad();
 	}
 
@@ -235,10 +278,7 @@ public class DiaryFoodTest extends AppTest {
 
 	/** The pager's page of day index i (the pager keeps all five built). */
 	static View page(Activity diary, int i) {
-		View root = diary.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
+		layout(diary.getWindow().getDecorView());
 		ViewPager pager = pager(diary);
 		for (int c = 0; c < pager.getChildCount(); c++) {
 			if (pager.getChildAt(c).getLeft() == i * pager.getWidth()) return pager.getChildAt(c);
@@ -250,13 +290,9 @@ public class DiaryFoodTest extends AppTest {
 		return (ListView) page(diary, i).findViewById(R.id.food_list);
 	}
 
-	/** Row r of day i's list, as the list shows it. */
-	static View row(Activity diary, int i, int r) {
+	/** Entry r of day i's list, as the list shows it. */
+	static View entry(Activity diary, int i, int r) {
 		return list(diary, i).getChildAt(r);
-	}
-
-	static String shown(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Opens a row's menu (a tap on its header) and taps an item of it. */
@@ -266,9 +302,7 @@ public class DiaryFoodTest extends AppTest {
 	}
 
 	static View keypad() {
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(pop.isShowing());
-		return pop.getContentView();
+		return popup().getContentView();
 	}
 
 	static void type(View keys, int... ids) {
