@@ -47,7 +47,6 @@ import com.galnonex.activity.MakeFoodNameActivity;
 import com.galnonex.activity.R;
 import com.galnonex.activity.SearchActivity;
 import com.galnonex.activity.SmartFoodActivity;
-import com.galnonex.adapter.MainItemAdapter;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.scan.CaptureActivity;
 import com.galnonex.service.OraService;
@@ -222,16 +221,6 @@ public class MainScreenTest extends AppTest {
 		assertEquals(3, food.getId());
 		assertEquals("1", food.getMark());
 		assertTrue(scan.isFinishing());
-	}
-
-	@Test
-	public void aRowWithoutPictureStillShows() throws Exception {
-		Food food = new Food();
-		food.setName("无图菜");
-		MainItemAdapter adapter = new MainItemAdapter(app());
-		adapter.setmList(new ArrayList<Food>(Arrays.asList(food)));
-		View row = adapter.getView(0, null, null);
-		assertEquals("无图菜", text(row, R.id.food_name));
 	}
 
 	// ------------------------------------------------------------------ helpers

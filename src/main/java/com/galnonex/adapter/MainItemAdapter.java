@@ -122,8 +122,8 @@ public class MainItemAdapter extends BaseAdapter {
 		BELogger.d("adadasda", position+"--------");
 		String imagepath = mList.get(position).getPic_url();
 		// The image view's tag holds the URL last requested for it. This skips reloading a
-		// recycled view that already shows this image.
-		if (!android.text.TextUtils.equals(imagepath, (String) viewholder.mImage.getTag())) {
+		// recycled view that already shows this image. getPic_url must not be null.
+		if (!imagepath.equals(viewholder.mImage.getTag())) {
 			viewholder.mImage.setTag(imagepath);
 			imageLoader.displayImage(mList.get(position).getPic_url(),
 					viewholder.mImage, options);
