@@ -28,6 +28,8 @@ import com.galnonex.activity.RegistActivity;
 import com.galnonex.activity.SlashActivity;
 import com.galnonex.activity.YindaoOneActivity;
 import com.galnonex.service.OraService;
+import com.galnonex.sqlite.CommonTools;
+import com.galnonex.user.domain.UserInfo;
 import com.galnonex.util.Constant;
 
 import backend.BackendServer;
@@ -61,6 +63,21 @@ public class AccountLoginTest extends AppTest {
 
 		Robolectric.buildActivity(SlashActivity.class).setup();
 		next(MainActivity.class);
+	}
+
+	@Test
+	public void loginIsSavedUnderTheAddressAndTheCredentialsFileReadsBack() throws Exception {
+		loginNewUser();
+		String email = Constant.getLoginConfig(app()).getUsername();
+		assertEquals(email, CommonTools.DOWNUSERINFO(app()).getEmail());
+		// clearing the saved password keeps the entry under the address
+		CommonTools.ManualCancellationPassword(app());
+		assertEquals(email, CommonTools.DOWNUSERINFO(app()).getEmail());
+		assertEquals("", CommonTools.DOWNUSERINFO(app()).getPassword());
+
+		// a password of Chinese characters (the password rule allows them) reads back as written
+		assertEquals(0, CommonTools.upFileToSDK(new UserInfo(email, "密码secret")));
+		assertEquals("密码secret", CommonTools.downFileToSDK().getPassword());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,8 +28,11 @@ import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.R;
 import com.galnonex.activity.WeiboRequestActivity;
 import com.galnonex.nh.health.domain.Food;
+import com.galnonex.nh.health.domain.FoodIngredients;
+import com.galnonex.nh.health.domain.Ingredients;
 import com.galnonex.service.OraService;
 import com.galnonex.tools.MMUtils;
+import com.galnonex.tools.NumberTool;
 import com.galnonex.tools.WBUtils;
 import com.galnonex.user.sychronized.SychronizedParents;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -93,6 +98,21 @@ public class FoodInfoTest extends AppTest {
 		assertEquals("2", text(row(steps, 1), R.id.num));
 		assertEquals("热油炒鸡蛋至凝固后盛出。", text(row(steps, 1), R.id.make_info));
 		screen(info, "food-detail-steps");
+	}
+
+	@Test
+	public void nutrientsOfAFoodWithAnIngredientWithoutReferenceWeight() throws Exception {
+		Food food = new Food();
+		FoodIngredients[] used = { new FoodIngredients(), new FoodIngredients() };
+		for (int i = 0; i < 2; i++) {
+			Ingredients ingredient = new Ingredients();
+			ingredient.setWeight(i * 100);
+			ingredient.setCalorie(150);
+			used[i].setIngredient(ingredient);
+			used[i].setIngredients_weight(50);
+		}
+		food.setFoodIngtedients(Arrays.asList(used));
+		assertEquals(15, NumberTool.NutrientElementRatio(food).size());
 	}
 
 	@Test

@@ -415,7 +415,7 @@ public class CommonTools {
 
 			if (email != null) {
 
-				user.setEmail(new String(email.getBytes(), "GBK"));
+				user.setEmail(new String(email.getBytes()));
 			} else {
 
 				user.setEmail("");
@@ -423,7 +423,7 @@ public class CommonTools {
 			
 			if (pwd != null) {
 
-				user.setPassword(new String(pwd.getBytes(), "GBK"));
+				user.setPassword(new String(pwd.getBytes()));
 			} else {
 
 				user.setPassword("");
@@ -594,7 +594,7 @@ public class CommonTools {
 		
 		String begin_date = CalendarTool.queryToday(CalendarEnum.year_month_date_hour_min_sec);
 		
-		editor.putString(user.getPhone(), begin_date+user.getPassword());
+		editor.putString(user.getEmail(), begin_date+user.getPassword());
 		
 		editor.commit();
 	}

@@ -1,6 +1,7 @@
 package com.galnonex.sqlite;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -143,22 +144,24 @@ public class CreateData extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.i("asdasdasdasd","asda");
-		// All ALTERs share one try block. If one throws, for example because the column already
-		// exists, the rest are skipped and the error is dropped. createTable already defines
-		// lovely_ingredients_type, hately_ingedients and nh_ingredients.unit.
-		try{
-			getReadableDatabase()
-			.execSQL("alter table healthuserinfodetail ADD lovely_ingredients_type varchar(500)");
-			getReadableDatabase()
-			.execSQL("alter table healthuserinfodetail ADD hately_ingedients varchar(500)");
-			getReadableDatabase()
-			.execSQL("alter table nh_ingredients ADD taste number(2)");
-			getReadableDatabase()
-			.execSQL("alter table nh_ingredients ADD unit varchar(200)");
-			getReadableDatabase()
-			.execSQL("alter table nh_food_ingredients ADD unit varchar(200)");
-		}catch(Exception e){
-			
+		// The ALTERs run on the database handed in, which is still being opened (reopening it
+		// through getReadableDatabase would be recursive). Each has its own try block:
+		// createTable already defines lovely_ingredients_type, hately_ingedients and both unit
+		// columns, so a column that already exists skips only its own statement. Any other error
+		// is thrown, so the upgrade is rolled back and the version is not raised.
+		for (String sql : new String[] {
+				"alter table healthuserinfodetail ADD lovely_ingredients_type varchar(500)",
+				"alter table healthuserinfodetail ADD hately_ingedients varchar(500)",
+				"alter table nh_ingredients ADD taste number(2)",
+				"alter table nh_ingredients ADD unit varchar(200)",
+				"alter table nh_food_ingredients ADD unit varchar(200)" }) {
+			try{
+				db.execSQL(sql);
+			}catch(SQLException e){
+				if (e.getMessage() == null || !e.getMessage().contains("duplicate column")) {
+					throw e;
+				}
+			}
 		}
 		Log.i("newVersion",newVersion+"s");
 	}

@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Static date helpers. Most parsers print the ParseException and return null, or fall back to the
@@ -237,6 +238,8 @@ public class CalendarTool {
 	    System.out.println(Xdate);
 	    System.out.println(Ydate);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		// Both dates are read as UTC midnights, so every day between them is 24 hours long.
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date now = null;
 		Date date = null;
 		try {
@@ -252,8 +255,7 @@ public class CalendarTool {
 		long day = 0l;
 		if(now != null && date !=null){
 			// X minus Y in whole days, truncated toward zero. For example, "2012-03-10" and
-			// "2012-03-01" give 9. A 23-hour day across a DST change gives 0. If either string
-			// fails to parse, the result is 0.
+			// "2012-03-01" give 9. If either string fails to parse, the result is 0.
 			day = (now.getTime() - date.getTime()) / (24 * 60 * 60 * 1000);
 		}
 		return (int)day;

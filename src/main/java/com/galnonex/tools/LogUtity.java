@@ -38,13 +38,13 @@ public class LogUtity {
 	
 	public void Log_e(Class<?> mClass,Object object){
 		if(LEVEL>=ERROR){
-			Log.e(mClass.getClass().getName()," "+object);
+			Log.e(mClass.getName()," "+object);
 		}
 	}
 	
 	public void Log_i(Class<?> mClass,Object object){
 		if(LEVEL>=INFO){
-			Log.i(mClass.getClass().getName(),""+object);
+			Log.i(mClass.getName(),""+object);
 		}
 	}
 	

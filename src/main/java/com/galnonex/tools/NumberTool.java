@@ -57,7 +57,8 @@ public class NumberTool {
 			for (FoodIngredients foodIngredients : foodIngre) {
 				double weight = foodIngredients.getIngredients_weight();
 				Ingredients ingr = foodIngredients.getIngredient();
-				if(ingr!=null){
+				// An ingredient with a zero reference weight adds nothing instead of dividing by zero.
+				if(ingr!=null && ingr.getWeight()!=0){
 					// If a RuntimeException is thrown partway through, the sums already added for
 					// this ingredient are kept and its remaining nutrients are skipped.
 					try{ 

@@ -136,7 +136,11 @@ public class XMLRead extends AndroidTestCase {
 		Document document;
 		try {
 			is = context.getResources().getAssets().open("temporaryData.xml");
-			document = getDocument(is);
+			try {
+				document = getDocument(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			return obj;
 		}
@@ -205,7 +209,11 @@ public class XMLRead extends AndroidTestCase {
 		List<Province> provinces = null;
 		try {
 			is = context.getResources().getAssets().open("city.xml");
-			document = getDocument(is);
+			try {
+				document = getDocument(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			return provinces;
 		}
@@ -261,7 +269,11 @@ public class XMLRead extends AndroidTestCase {
 		City city = null;
 		try {
 			is = context.getResources().getAssets().open("city.xml");
-			document = getDocument(is);
+			try {
+				document = getDocument(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			return city;
 		}
