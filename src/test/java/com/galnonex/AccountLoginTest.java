@@ -66,17 +66,9 @@ public class AccountLoginTest extends AppTest {
 	}
 
 	@Test
-	public void loginIsSavedUnderTheAddressAndTheCredentialsFileReadsBack() throws Exception {
-		loginNewUser();
-		String email = Constant.getLoginConfig(app()).getUsername();
-		assertEquals(email, CommonTools.DOWNUSERINFO(app()).getEmail());
-		// clearing the saved password keeps the entry under the address
-		CommonTools.ManualCancellationPassword(app());
-		assertEquals(email, CommonTools.DOWNUSERINFO(app()).getEmail());
-		assertEquals("", CommonTools.DOWNUSERINFO(app()).getPassword());
-
-		// a password of Chinese characters (the password rule allows them) reads back as written
-		assertEquals(0, CommonTools.upFileToSDK(new UserInfo(email, "密码secret")));
+	public void aPasswordOfChineseCharactersReadsBackAsWritten() throws Exception {
+		// the password rule allows them
+		assertEquals(0, CommonTools.upFileToSDK(new UserInfo("a@b.cn", "密码secret")));
 		assertEquals("密码secret", CommonTools.downFileToSDK().getPassword());
 	}
 

@@ -594,7 +594,7 @@ public class CommonTools {
 		
 		String begin_date = CalendarTool.queryToday(CalendarEnum.year_month_date_hour_min_sec);
 		
-		editor.putString(user.getEmail(), begin_date+user.getPassword());
+		editor.putString(user.getPhone(), begin_date+user.getPassword());
 		
 		editor.commit();
 	}
