@@ -158,6 +158,41 @@ public class DiaryTest extends AppTest {
 	}
 
 	@Test
+	public void aDeleteAnsweredAfterASwipeRemovesItsOwnDaysEntry() throws Exception {
+		MainActivity main = loginNewUser();
+		store(day(-1), 2, 100);
+		store(day(0), 1, 100);
+		AddFoodForDayActivity diary = openFoodDiary(main);
+		menu(entry(diary, 2, 0), R.id.mDelect);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) diary.findViewById(R.id.spring_indicator)).getChildAt(0);
+		tabs.getChildAt(1).performClick(); // before the delete's answer
+		await(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, list(diary, 1).getCount());
+		assertEquals(0, list(diary, 2).getCount());
+		tabs.getChildAt(2).performClick();
+	}
+
+	@Test
+	public void editingWithoutTypingKeepsTheAmount() throws Exception {
+		MainActivity main = loginNewUser();
+		store(day(0), 2, 100);
+		menu(entry(openFoodDiary(main), 2, 0), R.id.mXiugai);
+		type(keypad(), R.id.key_submit);
+		await(() -> "添加成功".equals(dialogTitle()));
+		NhDiet diet = (NhDiet) list(openFoodDiary(main), 2).getItemAtPosition(0);
+		assertEquals(100, diet.getQty(), 0.001);
+		assertEquals(15, diet.getValue(), 0.001);
+
+		await(() -> OraService.getInstance().findSportsHeat().size() == 6);
+		storeSport(OraService.getInstance().findSportsHeat().get(0), 30);
+		AddSportForDayActivity sport = openSportDiary(main);
+		menu(entry(sport, 2, 0), R.id.mXiugai);
+		type(keypad(), R.id.key_submit);
+		assertEquals("30.0分钟", text(entry(sport, 2, 0), R.id.sport_time));
+		assertEquals(30, ((Sports) list(openSportDiary(main), 2).getItemAtPosition(0)).getQty(), 0.001);
+	}
+
+	@Test
 	public void aFailedSaveShowsTheFailure() throws Exception {
 		AddFoodForDayActivity diary = openFoodDiary(loginNewUser());
 		BaseDaoTool.getDatabase().execSQL("create trigger full before insert on nh_diet begin select raise(abort, 'disk full'); end");

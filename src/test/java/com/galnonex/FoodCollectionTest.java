@@ -142,4 +142,26 @@ public class FoodCollectionTest extends AppTest {
 		CollectioninfoActivity again = Robolectric.buildActivity(CollectioninfoActivity.class, info.getIntent()).setup().get();
 		assertEquals(0, grid(again).getAdapter().getCount());
 	}
+
+	@Test
+	public void twoDeletesBeforeTheirAnswersRemoveTheirOwnDishes() throws Exception {
+		MainActivity main = loginNewUser();
+		for (String name : new String[] { "蒸蛋", "炒蛋", "煮蛋" }) {
+			Food dish = new Food();
+			dish.setId(System.nanoTime());
+			dish.setName(name);
+			dish.setFoodIngtedients(new ArrayList<FoodIngredients>());
+			dish.setFoodCookList(new ArrayList<FoodCook>());
+			assertEquals(ExceptionEnum.NOMAIL, reply(h -> OraService.getInstance().saveUserCookFood(dish, h)).obj);
+		}
+		main.findViewById(R.id.page_myfood).performClick();
+		final CollectioninfoActivity info = next(CollectioninfoActivity.class);
+		GridView grid = grid(info);
+		String kept = text(row(grid, 2), R.id.coll_name);
+		info.findViewById(R.id.top_submit).performClick();
+		row(grid, 0).findViewById(R.id.del).performClick();
+		row(grid, 1).findViewById(R.id.del).performClick(); // before the first answer
+		await(() -> "1".equals(text(info, R.id.food_num)));
+		assertEquals(kept, text(row(grid, 0), R.id.coll_name));
+	}
 }

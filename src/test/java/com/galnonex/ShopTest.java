@@ -100,8 +100,8 @@ public class ShopTest extends AppTest {
 		row(market, "青椒").findViewById(R.id.mDelect).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		String changed = rows(market);
-		assertTrue(changed, changed.contains("300.0克的土豆"));
-		assertFalse(changed, changed.contains("青椒"));
+		assertTrue(changed, changed.contains("300.0克的土豆 青椒土豆丝"));
+		assertFalse(changed, changed.contains("克的青椒"));
 		market.finish();
 
 		market = openMarket(main);

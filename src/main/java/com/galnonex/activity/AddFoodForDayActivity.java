@@ -63,10 +63,13 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 	private Handler mHandler, mChangeHandler, mDelectHandler;
 	public boolean isChanged = false;
 	/**
-	 * Row index saved by onDelectFood for mDelectHandler. The removal lands on the right row only
-	 * if neither this nor Positation changes before the delete reply arrives.
+	 * Row index and page saved by onDelectFood for mDelectHandler, so the removal lands on that
+	 * page even if the user swipes before the delete reply arrives.
 	 */
 	public int position = -1; 
+	private int delectPage;
+	/** The new row last submitted, which mHandler takes off its page again if it was not stored. */
+	private NhDiet mSaving;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -136,6 +139,10 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 					case -3:
 					case -1:
 						dismissDialogFodMessage("添加失败","确定",1);
+						// A new row that was not stored leaves its page again.
+						if(!isChanged && mNhDietMap.get(Positation).remove(mSaving)){
+							new AddFoodadapter[]{addFoodadapter0,addFoodadapter1,addFoodadapter2,addFoodadapter3,addFoodadapter4}[Positation].notifyDataSetChanged();
+						}
 						break;
 					default:
 						break;
@@ -161,9 +168,8 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 				switch (msg.what) {
 				case 0:
 					showToast("success");
-					// Removes the row from the page that is current when the reply arrives, using
-					// the index stored in position.
-					switch (Positation) {
+					// Removes the row at the index and from the page that onDelectFood stored.
+					switch (delectPage) {
 					case 0:
 						addFoodadapter0.getmList().remove(position);
 						addFoodadapter0.notifyDataSetChanged();
@@ -345,7 +351,8 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 		// failure dialog.
 		OraService.getInstance().saveDiet(mHandler, bean);
 		// The row is added to the cached list and shown at once, before the save reply arrives. A
-		// failed save only changes which dialog is shown.
+		// failed save shows the failure dialog and takes the row off again.
+		mSaving = bean;
 		List<NhDiet> list = mNhDietMap.get(Positation);
 		list.add(bean);
 		list = getList(list);
@@ -376,6 +383,7 @@ public class AddFoodForDayActivity extends BaseActivity implements KeyboradPop.O
 	@Override
 	public void onDelectFood(int postions) {
 		this.position = postions;
+		this.delectPage = Positation;
 		NhDiet diet;
 		switch (Positation) {
 		case 0:

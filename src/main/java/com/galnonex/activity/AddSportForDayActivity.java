@@ -226,6 +226,11 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
             break;
           case -3:
             dismissDialogFodMessage("\u5a23\u8bf2\ufffd\ufffd\u6fb6\u8fab\u89e6", "\u7ead\ufffd\u7039\ufffd", 1);
+            // A new sport that was not stored leaves its page again.
+            if(!isChange && mSportMap.get(Positation).remove(mSaving))
+            {
+              new AddSportAdapter[]{addSportAdapter0,addSportAdapter1,addSportAdapter2,addSportAdapter3,addSportAdapter4}[Positation].notifyDataSetChanged();
+            }
             break;
         }
       }
@@ -322,7 +327,8 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
     bean.setExecDate(date);
     OraService.getInstance().saveSports(mHandler, bean);
     // The page at Positation must already be built, or the map holds no list for it. The row is
-    // added at once, before the save result arrives on mHandler.
+    // added at once, before the save result arrives on mHandler, which takes it off on -3.
+    mSaving=bean;
     List<Sports> list= mSportMap.get(Positation);
     list.add(bean);
     mSportMap.put(Positation, list);
@@ -362,6 +368,8 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
    */
   public int position=-1;
   private int delectPage;
+  /** The new sport last submitted, which mHandler takes off its page again if it was not stored. */
+  private Sports mSaving;
   @Override
   public void onChangeSport(int postions)
   {

@@ -28,7 +28,7 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
     /**
      * Static, so these values are shared by all instances and keep the last value set.
      * TYPE_FOR_FOOD comes from the "type" extra: 1 = opened from a collection type, 2 = the user's
-     * own dishes. Position holds the row of the pending delete.
+     * own dishes. Position holds the row of the last delete started.
      */
     public static int TYPE_FOR_FOOD = -1;
     public static int Position = -1;
@@ -158,10 +158,9 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        if (Position != -1) {
-                            // The row is removed only after the service replies with 0. Any other
-                            // reply leaves the grid unchanged.
-                            mAdapter.getmList().remove(Position);
+                        // The food of the answered delete (msg.obj) is removed only after the
+                        // service replies with 0. Any other reply leaves the grid unchanged.
+                        if (mAdapter.getmList().remove(msg.obj)) {
                             mAdapter.notifyDataSetChanged();
                             mNum.setText(mAdapter.getmList().size() + "");
                         }
@@ -173,9 +172,17 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
 
     @Override
     public void onDelect(int position) {
-        // Stored before the request so mDelectHandler knows which row to drop when the reply
-        // arrives.
         Position = position;
+        // Each request answers through its own handler, which hands its food to mDelectHandler,
+        // so the reply drops that food even if another delete was started meanwhile.
+        final Food food = mAdapter.getmList().get(position);
+        Handler reply = new Handler() {
+
+            @Override
+            public void handleMessage(Message msg) {
+                mDelectHandler.obtainMessage(msg.what, food).sendToTarget();
+            }
+        };
         switch (TYPE_FOR_FOOD) {
             case 1:
                 Food mFood = mAdapter.getmList().get(position);
@@ -184,15 +191,15 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
                 long id = getIntent().getLongExtra("id", -1);
                 // 自己制作
                 if (id == 119) {
-                    OraService.getInstance().deleteUserFood(mDelectHandler, mFood);
+                    OraService.getInstance().deleteUserFood(reply, mFood);
                 }// 收藏
                 else {
-                    OraService.getInstance().deleteUserCollection(mDelectHandler, mFood);
+                    OraService.getInstance().deleteUserCollection(reply, mFood);
                 }
                 break;
             case 2:
                 Food mFood1 = mAdapter.getmList().get(position);
-                OraService.getInstance().deleteUserFood(mDelectHandler, mFood1);
+                OraService.getInstance().deleteUserFood(reply, mFood1);
                 break;
             default:
                 break;

@@ -59,7 +59,8 @@ public class KeyBoradSportPop extends PopupWindow {
 
     /**
      * Edit mode keeps the edited Sports and its list position. Only the display starts from its
-     * quantity. Value stays "0", so the first key press replaces the shown number.
+     * quantity. Value stays "0", so the first key press replaces the shown number, and a submit
+     * with nothing typed keeps that quantity.
      */
     public KeyBoradSportPop(Context context, Sports sports, boolean isChange, int position) {
         this.context = context;
@@ -249,6 +250,9 @@ public class KeyBoradSportPop extends PopupWindow {
 
 
     public void submit() {
+        if (isChange && Value.equals("0")) {
+            Value = mSport.getQty() + "";
+        }
         // A trailing point is closed with a zero, so "12." is submitted as "12.0".
         if (Value.length() != 1 && Value.substring(Value.length() - 1, Value.length()).equals(".")) {
             Value += "0";

@@ -142,7 +142,7 @@ public class KeyboradPop extends PopupWindow{
 		
 		
 		// The display shows the existing quantity, but Value still starts at "0", so the first key
-		// press replaces this text.
+		// press replaces this text. A submit with nothing typed keeps that quantity.
 		mValue.setText(nhdiet.getQty()+"");
 		initListener();
 		
@@ -380,6 +380,10 @@ public class KeyboradPop extends PopupWindow{
 	 */
 	public void submit(){
 		
+		// Nothing typed in change mode: the amount is the entry's quantity in the chosen unit.
+		if(ischange && Value.equals("0")){
+			Value=nhdiet.getQty()/mUnit.getValue()+"";
+		}
 		if(Value.length()!=1)
 			if(Value.substring(Value.length()-1, Value.length()).equals(".")){
 				Value=Value+"0";

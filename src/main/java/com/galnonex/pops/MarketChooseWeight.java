@@ -61,9 +61,7 @@ public class MarketChooseWeight extends PopupWindow{
 			
 			@Override
 			public void onClick(View v) {
-				// Saving replaces the food list with an empty one before the weight is set and
-				// reported.
-				mFoodShopping.setFoods(new ArrayList<>());
+				// Saving sets the weight and reports the item, with the foods it already holds.
 				mFoodShopping.setWeight(mWeight.getCurrentItem()+1);
 				if(mListener!=null){
 					mListener.saveWeighAndPas(mFoodShopping);
