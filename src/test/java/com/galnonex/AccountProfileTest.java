@@ -109,6 +109,19 @@ public class AccountProfileTest extends AppTest {
 		}
 	}
 
+	@Test
+	public void onboardingBirthdayKeepsToTheDaysOfTheChosenYearsFebruary() throws Exception {
+		AccountLoginTest.regist("new" + System.nanoTime() + "@example.com").findViewById(R.id.regist).performClick();
+		YindaoOneActivity one = next(YindaoOneActivity.class);
+		View wheels = one.findViewById(android.R.id.content);
+		wheel(wheels, R.id.year, 100);
+		wheel(wheels, R.id.month, 1);
+		wheel(wheels, R.id.day, 28);
+		wheel(wheels, R.id.year, 101); // 2000-02-29, then the year 2001
+		click(one, R.id.women, R.id.next);
+		assertEquals("2001-02-28", HApplaction.UserinfoDetail.getBorn_day());
+	}
+
 	static UserInfomationActivity openProfile(MainActivity main) throws Exception {
 		main.findViewById(R.id.page_setting).performClick();
 		final UserInfomationActivity ui = next(UserInfomationActivity.class);

@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,6 +48,7 @@ import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.MakeFoodNameActivity;
 import com.galnonex.activity.R;
 import com.galnonex.activity.SearchActivity;
+import com.galnonex.activity.SensorActivity;
 import com.galnonex.activity.SmartFoodActivity;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.scan.CaptureActivity;
@@ -175,6 +178,29 @@ public class MainScreenTest extends AppTest {
 		assertEquals(1, shadowOf(sensors).getListeners().size()); // listening again
 		pop.getContentView().findViewById(R.id.food_into).performClick();
 		assertEquals(first.getId(), ((Food) started(FoodInfoActivity.class).getSerializableExtra("food")).getId());
+	}
+
+	@Test
+	public void theShakeRecipeScreenListensOnlyWhileInFront() throws Exception {
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.awe),
+				new ShadowMediaPlayer.MediaInfo(300, 0));
+		ActivityController<SensorActivity> screen = Robolectric.buildActivity(SensorActivity.class).setup();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+		screen.pause();
+		assertEquals(0, shadowOf(sensors).getListeners().size());
+		screen.resume();
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+
+		// a shake, then Back before its two seconds are over
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+				.setValues(new float[] { 24f, 6f, 9.8f }).setTimestamp(1).build());
+		screen.get().onBackPressed();
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(0, shadowOf(sensors).getListeners().size());
 	}
 
 	@Test

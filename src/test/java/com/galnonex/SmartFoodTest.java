@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.galnonex.activity.FoodInfoActivity;
 import com.galnonex.activity.MainActivity;
@@ -68,6 +69,22 @@ public class SmartFoodTest extends AppTest {
 		smart.findViewById(R.id.smart).performClick();
 		await(() -> list.getAdapter().getCount() == 0);
 		assertEquals(View.VISIBLE, smart.findViewById(R.id.empty).getVisibility());
+	}
+
+	@Test
+	public void aRowWithoutNutritionShowsNoLabelAndSubmitOffersToSave() throws Exception {
+		SmartFoodActivity smart = openSmartFood();
+		((TextView) smart.findViewById(R.id.editText1)).setText("土豆 牛肉");
+		smart.findViewById(R.id.smart).performClick();
+		rows(smart);
+		ListView list = (ListView) smart.findViewById(R.id.food_list);
+		View recycled = row(list, 0);
+		assertTrue(text(recycled, R.id.value).length() > 0);
+		((Food) list.getAdapter().getItem(1)).getFoodMark().getNutriList().clear();
+		assertEquals("", text(list.getAdapter().getView(1, recycled, list), R.id.value));
+
+		smart.findViewById(R.id.top_submit).performClick();
+		assertEquals("保存菜谱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_text)).getText().toString());
 	}
 
 	private static SmartFiltrationActivity openFilter(SmartFoodActivity smart) throws Exception {

@@ -48,6 +48,7 @@ public class LoginActivity extends BaseActivity {
     private Button send_code;
     private Handler mRequestCode;
     private Handler mphoneLogin;
+    private TimeCount mTimeCount;
     /*
      * 邮箱登陆，手机登陆切换
      */
@@ -354,8 +355,8 @@ public class LoginActivity extends BaseActivity {
                     ValidatePhone phone = (ValidatePhone) msg.obj;
                     if (phone.getCode().equals("000000")) {
                         showToast("发送成功");
-                        TimeCount count = new TimeCount(120 * 1000, 1000);
-                        count.start();
+                        mTimeCount = new TimeCount(120 * 1000, 1000);
+                        mTimeCount.start();
                     } else {
                         showToast(phone.getMsg().toString());
                     }
@@ -400,6 +401,14 @@ public class LoginActivity extends BaseActivity {
     public void onBackPressed() {
         exitApp();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -502,6 +502,12 @@ public class MainActivity extends BaseActivity {
 		MediaPlayer mp = MediaPlayer.create(this, R.raw.mp1);
 		mp.setLooping(false);
 		mp.setVolume(1, 1);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 		// Pattern is off 500, on 200, off 500, on 200 ms, which is 1400 ms in total. Repeat index
 		// -1 plays it once.

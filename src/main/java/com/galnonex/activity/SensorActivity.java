@@ -26,6 +26,9 @@ public class SensorActivity extends BaseActivity {
 	private Button mBreakfirst;
 	private Button mLunch;
 	private Button mDinner;
+	// True from onPause until onResume listens again; meanwhile a shake's delayed runnable leaves
+	// the listener stopped.
+	private boolean mPaused = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -45,6 +48,12 @@ public class SensorActivity extends BaseActivity {
 	public void startVibrato() {
 		MediaPlayer player = MediaPlayer.create(SensorActivity.this, R.raw.awe);
 		player.setLooping(false);
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		player.start();
 		// The pattern is in milliseconds: wait 500, vibrate 200, pause 500, vibrate 200, for 1400
 		// ms in all. -1 plays it once without repeating. This ends before the 2000 ms delay that
@@ -55,6 +64,8 @@ public class SensorActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mPaused = true;
+		mShakeListener.stop();
 	}
 
 	@Override
@@ -65,6 +76,10 @@ public class SensorActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mPaused) {
+			mPaused = false;
+			mShakeListener.start();
+		}
 	}
 
 	@Override
@@ -108,7 +123,8 @@ public class SensorActivity extends BaseActivity {
 			@Override
 			public void onShake() {
 				// Further shakes are ignored while the sound, vibration and card run. Listening
-				// resumes only inside the delayed runnable, after the card is shown.
+				// resumes inside the delayed runnable, after the card is shown, if the screen is
+				// still in front; otherwise onResume resumes it.
 				mShakeListener.stop();
 				startVibrato();
 				new Handler().postDelayed(new Runnable() {
@@ -116,7 +132,9 @@ public class SensorActivity extends BaseActivity {
 					public void run() {
 						showCard();
 						mVibrator.cancel();
-						mShakeListener.start();
+						if (!mPaused) {
+							mShakeListener.start();
+						}
 					}
 				}, 2000);
 			}

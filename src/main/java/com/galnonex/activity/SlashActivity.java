@@ -67,17 +67,23 @@ public class SlashActivity extends BaseActivity {
 					// 跳转到登录界面
 					toLogin();
 					break;
-				// NOMAIL is the only result that opens the main screen, after a 2000 ms pause.
+				// NOMAIL is the only result that opens the main screen, after a 2000 ms pause
+				// that, as in toLogin, runs on its own thread so the main thread is not held.
 				// Values not listed here leave the splash screen as it is.
 				case NOMAIL:
 					// 进入主界面
-						try {
-							Thread.sleep(2000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								Thread.sleep(2000);
+								startActivity(new Intent(SlashActivity.this, MainActivity.class));
+								finish();
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
 						}
-						startActivity(new Intent(SlashActivity.this, MainActivity.class));
-						finish();
+					}).start();
 					break;
 				default:
 					break;

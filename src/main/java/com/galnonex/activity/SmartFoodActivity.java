@@ -65,6 +65,9 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 						SmartFiltrationActivity.class);
 				startActivityForResult(intent, REQUEST_CODE_FILTRATION);
 				break;
+			case R.id.top_submit:// 保存菜谱
+				showSaveDialog();
+				break;
 			case R.id.smart:
 				showDialog();
 				// The condition field is replaced with a blank one, dropping any filter returned

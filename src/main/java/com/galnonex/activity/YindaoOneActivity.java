@@ -110,6 +110,15 @@ public class YindaoOneActivity extends BaseActivity {
 			}
 		});
 
+		// The year decides February's days, so a new year rebuilds the day list too.
+		year.addChangingListener(new OnWheelChangedListener() {
+
+			@Override
+			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+				updata((Integer) getBrowYear().get(newValue), month.getCurrentItem() + 1);
+			}
+		});
+
 		mNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

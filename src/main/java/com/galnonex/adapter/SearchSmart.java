@@ -110,11 +110,13 @@ public class SearchSmart extends BaseAdapter {
 		}else{
 			holder.bg.setBackgroundColor(mContext.getResources().getColor(R.color.bg_blue));
 		}
-		// Every food must have a non-null food mark. The label is set only when its nutrition list
-		// is non-empty.
+		// Every food must have a non-null food mark. The label is its first nutrition's, and
+		// empty when its nutrition list is empty, so a recycled row does not keep an earlier one.
 		if (mList.get(position).getFoodMark().getNutriList().size() > 0) {
 			holder.mType.setText(mList.get(position).getFoodMark()
 					.getNutriList().get(0).getLabel());
+		} else {
+			holder.mType.setText("");
 		}
 		
         // This is overwritten on every bind, so mFlag holds the style of whichever row was bound

@@ -90,6 +90,9 @@ public class SmartFiltrationAdapter extends BaseAdapter {
                     // refresh then rebinds the remaining rows with their new positions.
                     mFoodIngredients.remove(position);
                     notifyDataSetChanged();
+                    if (mListener != null) {
+                        mListener.onDelectClick(position);
+                    }
                 }
             }
         );

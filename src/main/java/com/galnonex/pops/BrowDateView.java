@@ -110,8 +110,7 @@ public class BrowDateView extends PopupWindow {
 		// 年份轮子从1900开始，year为轮子下标
 		updata(1900 + year, month + 1);
 
-		// Only the month wheel has listeners, so changing the year alone never resizes the day
-		// wheel.
+		// A change of month or of year resizes the day wheel.
 		this.month.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(AbstractWheel wheel, int oldValue,
 					int newValue) {
@@ -133,6 +132,12 @@ public class BrowDateView extends PopupWindow {
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
 				updata(getBrowYear().get(BrowDateView.this.year.getCurrentItem()), BrowDateView.this.month.getCurrentItem() + 1);
+			}
+		});
+
+		this.year.addChangingListener(new OnWheelChangedListener() {
+			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+				updata(getBrowYear().get(newValue), BrowDateView.this.month.getCurrentItem() + 1);
 			}
 		});
 
