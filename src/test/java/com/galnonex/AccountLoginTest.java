@@ -28,6 +28,7 @@ import com.galnonex.activity.RegistActivity;
 import com.galnonex.activity.SlashActivity;
 import com.galnonex.activity.YindaoOneActivity;
 import com.galnonex.service.OraService;
+import com.galnonex.sqlite.BaseDaoTool;
 import com.galnonex.util.Constant;
 
 import backend.BackendServer;
@@ -167,6 +168,13 @@ public class AccountLoginTest extends AppTest {
 		regist.findViewById(R.id.regist).performClick();
 		next(YindaoOneActivity.class);
 		assertTrue(regist.isFinishing());
+	}
+
+	@Test
+	public void registeringAfterALoginOpensTheNewAccountsDatabase() throws Exception {
+		loginNewUser();
+		String other = register("secret2");
+		assertTrue(BaseDaoTool.getDatabase().getPath().endsWith("/" + other + ".db"));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.galnonex.nh.health.domain.FoodCook;
 import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.nh.health.domain.Ingredients;
 import com.galnonex.service.OraService;
+import com.galnonex.tools.SychronizedWarm;
 
 /** The collection folders and the own dishes, from the main screen's drawer. */
 public class FoodCollectionTest extends AppTest {
@@ -141,5 +142,15 @@ public class FoodCollectionTest extends AppTest {
 		deleteFirst(info, grid);
 		CollectioninfoActivity again = Robolectric.buildActivity(CollectioninfoActivity.class, info.getIntent()).setup().get();
 		assertEquals(0, grid(again).getAdapter().getCount());
+	}
+
+	@Test
+	public void withoutASessionTheServersNotLoggedInCodeComesBack() throws Exception {
+		loginNewUser();
+		SychronizedWarm.JSESSIONID = null; // no session: the server answers -9 (not logged in)
+		int noLogin = ExceptionEnum.NO_LOGIN.getType();
+		assertEquals(noLogin, reply(h -> OraService.getInstance().countFoodCollectionType(h, app())).what);
+		assertEquals(noLogin, reply(h -> OraService.getInstance().queryFoodByCollectionTypeId(1, h)).what);
+		assertEquals(noLogin, reply(h -> OraService.getInstance().queryCookFoodByMyself(h)).what);
 	}
 }

@@ -27,6 +27,7 @@ import com.galnonex.activity.R;
 import com.galnonex.activity.WeiboRequestActivity;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.service.OraService;
+import com.galnonex.sqlite.BaseDaoTool;
 import com.galnonex.tools.MMUtils;
 import com.galnonex.tools.WBUtils;
 import com.galnonex.user.sychronized.SychronizedParents;
@@ -205,5 +206,15 @@ public class FoodInfoTest extends AppTest {
 		final GridView grid2 = (GridView) openCollect(again).getContentView().findViewById(R.id.coll_gridview);
 		await(() -> marked(grid2, 1));
 		assertTrue(!marked(grid2, 0));
+	}
+
+	@Test
+	public void aCollectThatCannotBeStoredSaysSo() throws Exception {
+		FoodInfoActivity info = openFirstFood();
+		BaseDaoTool.getDatabase().execSQL("create trigger full before insert on nh_UserFoodCollection begin select raise(abort, 'disk full'); end");
+		PopupWindow pop = openCollect(info);
+		((GridView) pop.getContentView().findViewById(R.id.coll_gridview)).performItemClick(null, 1, 1);
+		await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(pop.isShowing());
 	}
 }

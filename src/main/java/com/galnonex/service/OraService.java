@@ -446,8 +446,11 @@ public class OraService extends Service{
 		}else if(user.getUserInfo().getPhone() != null){
 			CreateData.DATABASE_NAME = user.getUserInfo().getPhone() + ".db" ;
 		}
-		// The database is opened under the new account's name before registering. Local setup runs
-		// only when registration returns NOMAIL.
+		// The database is opened under the new account's name before registering, after clearing
+		// the cached handles as loginIBind does. Local setup runs only when registration returns
+		// NOMAIL.
+		CreateData.data = null ;
+		BaseDaoTool.sqlite = null ;
 		BaseDaoTool.getDatabase(context) ;
 			new Thread(new Runnable() {
 				@Override
@@ -497,12 +500,13 @@ public class OraService extends Service{
 	
 	public LoveFilter getUserFond(Context context){
 		HealthUserinfoDetail detail = getDetailService().queryDetail(context) ;
-		String[] loveArr  = detail.getLovely_ingredients_type().split(",") ;
+		// An empty or missing list gives no ids.
+		String[] loveArr  = detail.getLovely_ingredients_type() == null || detail.getLovely_ingredients_type().equals("") ? new String[0] : detail.getLovely_ingredients_type().split(",") ;
 		List<Integer> loveLi = new ArrayList<Integer>();
 		for (int i = 0; i < loveArr.length; i++) {
 			loveLi.add(Integer.parseInt(loveArr[i]));
 		}
-		String[] hateArr = detail.getHately_ingedients().split(",");
+		String[] hateArr = detail.getHately_ingedients() == null || detail.getHately_ingedients().equals("") ? new String[0] : detail.getHately_ingedients().split(",");
 		List<Integer> hateLi = new ArrayList<Integer>() ;
 		for (int i = 0; i < hateArr.length; i++) {
 			hateLi.add(Integer.parseInt(hateArr[i])) ;
@@ -511,9 +515,9 @@ public class OraService extends Service{
 		List<Ingredients> hateLyList = new ArrayList<Ingredients>();
 		if(detail.getHately_ingedients()!=null && !detail.getHately_ingedients().equals("")
 		|| detail.getLovely_ingredients_type()!=null && !detail.getLovely_ingredients_type().equals("")){
-			// Reads the INGREDINTS cache directly, so getIngredients() must have filled it first.
-			// Each matched id is removed from its list so it is matched at most once.
-			for(Ingredients ingr : INGREDINTS){
+			// getIngredients() loads the cache if a login sync has cleared it. Each matched id is
+			// removed from its list so it is matched at most once.
+			for(Ingredients ingr : getIngredients()){
 				for (int i = 0; i < loveLi.size(); i++) {
 					if(ingr.getId() == loveLi.get(i).intValue()){
 						loveLyList.add(ingr) ;
@@ -683,11 +687,9 @@ public class OraService extends Service{
 				try {
 					message.obj = enums;
 					message.obj = enums ;
-					handler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
 					message.obj = enums;
-					handler.sendMessage(message);
 					return ;
 				}finally{
 					Log.i("login execute finish", "========");
@@ -766,7 +768,7 @@ public class OraService extends Service{
 							getCollectiontypeService().saveOrUpdate(foodCollectionType);
 						}
 					}
-					LogUtil.d("foodColle", foodCollectionTypes.toString());
+					LogUtil.d("foodColle", foodCollectionTypes + "");
 				} catch (MyConnectionException e) {
 					LogUtil.d("myc", e.getMessage());
 				}
@@ -819,7 +821,7 @@ public class OraService extends Service{
 		message.what = num ;
 		handler.sendMessage(message) ;
 		// Uploads only after the local save returns a non-negative count. The handler already has
-		// that count in what.
+		// that count in what, once: a failed save's -1 is RUNTIME_EXCEPTION.
 		if(num >= 0){
 			new Thread(new Runnable() {
 				@Override
@@ -833,11 +835,6 @@ public class OraService extends Service{
 					}
 				}
 			}).start();
-		}else{
-			if(message != null && handler != null){
-				message.what = ExceptionEnum.RUNTIME_EXCEPTION.getType() ;
-				handler.sendMessage(message) ;
-			}
 		}
 	}
 	
@@ -861,9 +858,8 @@ public class OraService extends Service{
 						return ;
 					}finally{
 						if(message != null && handler != null){
-							message.what = ExceptionEnum.RUNTIME_EXCEPTION.getType() ;
+							handler.sendMessage(message) ;
 						}
-						handler.sendMessage(message) ;
 					}
 				}
 			}).start();

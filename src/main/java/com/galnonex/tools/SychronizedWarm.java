@@ -52,7 +52,7 @@ public class SychronizedWarm{
 		HttpResponse response = connectWarmBackResponse(tomcatPath, nvps, obj, httpClient);
 		
 		// Null here means the connect attempt threw ConnectException.
-		if(response == null) { return null; }
+		if(response == null) { httpClient.getConnectionManager().shutdown(); return null; }
 		
 		LogUtil.i("connectWarm session", tomcatPath);
 		LogUtil.i("connectWarm session", JSESSIONID != null ? "JSESSIONID set" : "JSESSIONID null");
@@ -145,6 +145,7 @@ public class SychronizedWarm{
 		Response return_value = new Response();
 		if(response == null) { 
 			//此处错误 貌似没有处理
+			httpClient.getConnectionManager().shutdown();
 			return_value.setValue(ExceptionEnum.CONNECTION_EXCEPTION.getType()+"");
 		}else{
 			int num = response.getStatusLine().getStatusCode();
@@ -193,16 +194,11 @@ public class SychronizedWarm{
 		client.getConnectionManager().shutdown();
 	}
 	
+	/**
+	 * The JSESSIONID cookie saved after the last 200 response that carried one, or null before
+	 * any.
+	 */
 	public static Cookie queryCookie(){
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-		CookieStore cookieStore = httpClient.getCookieStore();
-		List<Cookie> cookies = cookieStore.getCookies();
-		for (int i = 0; i < cookies.size(); i++) {
-			if("JSESSIONID".equals(cookies.get(i).getName())){
-				Cookie c = cookies.get(i);
-				return c;
-			}
-		}
-		return null;
+		return cookie;
 	}
 }

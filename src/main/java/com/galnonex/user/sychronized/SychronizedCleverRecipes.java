@@ -34,6 +34,8 @@ public class SychronizedCleverRecipes {
 			else {
 				return JsonTool.parseArray(resp, CleverList.class);
 			}
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -82,6 +84,8 @@ public class SychronizedCleverRecipes {
 			else {
 				return JsonTool.parseObject(resp, CleverRecipes.class);
 			}
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -119,6 +123,8 @@ public class SychronizedCleverRecipes {
 			else {
 				return JsonTool.parseArray(resp, Food.class);
 			}
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);

@@ -15,8 +15,8 @@ public class SychronizedCookFood {
 	public List<Food> queryMyCookFood() throws MyConnectionException {
 		try {
 
-			// Sends no parameters and no body. A numeric reply is an error code, and every failure
-			// is rethrown as RUNTIME_EXCEPTION.
+			// Sends no parameters and no body. A numeric reply is thrown as its error code, and every
+			// other failure as RUNTIME_EXCEPTION.
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getUserFood.do"), null, null);
 			LogUtil.d("queryMyCookFood", resp);
 			if (StringTool.isNum(resp))
@@ -24,6 +24,8 @@ public class SychronizedCookFood {
 			else {
 				return JsonTool.parseArray(resp, Food.class);
 			}
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);

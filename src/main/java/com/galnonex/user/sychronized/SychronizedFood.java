@@ -94,6 +94,8 @@ public class SychronizedFood {
 			}
 			
 			return (Food) JsonTool.parseObject(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -110,6 +112,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, FoodNameIndex.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -302,6 +306,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -317,6 +323,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -337,6 +345,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -356,6 +366,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -385,6 +397,8 @@ public class SychronizedFood {
 			// list.
 			return null;
 
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -403,6 +417,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -425,6 +441,8 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -555,9 +573,10 @@ public class SychronizedFood {
 				String[] s = val[i].split("=");
 				json.put(s[0],s[1]);
 			}
-			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("deleteUserFood.do"), null, json);
-			// The reply is always read as a JSON array of untyped elements.
-			Object obj = JsonTool.parseArray(resp, Object.class);
+			// A share code carries the food's id and mark, so the lookup is the food detail query.
+			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL(SychronizedURL.query_food_by_id), null, json);
+			// The reply is read as the found Food.
+			Object obj = JsonTool.parseObject(resp, Food.class);
 			return  obj;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,6 +32,8 @@ public class SychronizedFoodCollectionType implements SychronizedParents{
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, FoodCollectionType.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -55,6 +57,8 @@ public class SychronizedFoodCollectionType implements SychronizedParents{
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			return JsonTool.parseArray(resp, Food.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);

@@ -91,8 +91,6 @@ public class SychronizedUser implements SychronizedParents{
 				return ExceptionEnum.getValue(type);
 			}catch (Exception e) {
 				// 返回值不是错误码时按用户信息解析
-				//保存用户信息
-				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				JSONArray jsonArr = new JSONArray(t);
 				JSONObject jsonDetail= jsonArr.getJSONObject(0);
 				JSONObject jsonObj = jsonDetail.getJSONObject("userInfo");
@@ -102,6 +100,8 @@ public class SychronizedUser implements SychronizedParents{
 				userInfo2.setPassword(jsonObj.getString("password"));
 				final HealthUserinfoDetail detail = JsonTool.parseObject(jsonDetail.toString(), HealthUserinfoDetail.class);
 				LogUtil.d("xxxxx", detail.toString());
+				//保存用户信息
+				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				//保存个人信息
 				new Thread(new Runnable() {
 					
@@ -352,6 +352,8 @@ public class SychronizedUser implements SychronizedParents{
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(response)));
 			}
 			validatePhone = JsonTool.parseObject(response, ValidatePhone.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
@@ -459,11 +461,11 @@ public class SychronizedUser implements SychronizedParents{
 				throw e;
 			}
 			catch (Exception e) {
-				//保存用户信息
-				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				JSONArray jsonArr = new JSONArray(t);
 				JSONObject jsonDetail= jsonArr.getJSONObject(0);
 				final HealthUserinfoDetail detail = JsonTool.parseObject(jsonDetail.toString(), HealthUserinfoDetail.class);
+				//保存用户信息
+				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				//保存个人信息
 				new Thread(new Runnable() {
 					

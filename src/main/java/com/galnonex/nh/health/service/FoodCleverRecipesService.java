@@ -103,15 +103,14 @@ public class FoodCleverRecipesService {
 		for (int i = 0; i < cleverRecipes.size(); i++) {
 			cle=cleverRecipes.get(i);
 			// date starts null, so the first row always opens a group; getDate() must not be null.
+			// Each new date opens a new group, labelled with its first row's type and date.
 			if(!cle.getDate().equals(date)){
-				if(i==(cleverRecipes.size()-1)){
-					list.add(cle);
-				}
+				cleverList=new CleverList();
+				list=new ArrayList<CleverRecipes>();
 				cleverList.setRecipes(list);
 				cleverList.setType(cle.getType());
 				cleverList.setExecDate(cle.getDate());
 				cleList.add(cleverList);
-				list=new ArrayList<CleverRecipes>();
 			}
 			date=cle.getDate();
 			list.add(cle);

@@ -176,6 +176,7 @@ public class FoodShoppingService {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			result = false;
 		}finally{
 			db.endTransaction();
 		}

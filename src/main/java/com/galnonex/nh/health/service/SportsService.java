@@ -145,11 +145,15 @@ public class SportsService {
 	public void sumTodaySportsByType(DietSportsType dietType,Date beginDate,Date endDate){
 		String bd= CalendarTool.utilDateToString(beginDate);
 		String ed = CalendarTool.utilDateToString(endDate);
-		// The latest priority record must exist and resolve to at least three sports. Otherwise
-		// the get calls below throw.
+		// The latest priority record must exist. Unless it resolves to at least three sports, the
+		// sport totals are left empty.
 		PrioritySportHeatService heatService =new PrioritySportHeatService();
 		PrioritySportHeat sportHeat = heatService.queryLastPriorityAndUpdateSports();
 		List<SportsHeat> list = sportHeat.getSportHeats();
+		if(list == null || list.size() < 3){
+			dietType.setSports(new HashMap<String, Double>());
+			return;
+		}
 
 		LogUtil.i("sportsService sumTodaySportsByType", ""+list);
 		// The name is appended to "", so a null name is queried as the text "null".
