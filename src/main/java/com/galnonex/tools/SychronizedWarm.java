@@ -52,7 +52,7 @@ public class SychronizedWarm{
 		HttpResponse response = connectWarmBackResponse(tomcatPath, nvps, obj, httpClient);
 		
 		// Null here means the connect attempt threw ConnectException.
-		if(response == null) { httpClient.getConnectionManager().shutdown(); return null; }
+		if(response == null) { return null; }
 		
 		LogUtil.i("connectWarm session", tomcatPath);
 		LogUtil.i("connectWarm session", JSESSIONID != null ? "JSESSIONID set" : "JSESSIONID null");
@@ -145,7 +145,6 @@ public class SychronizedWarm{
 		Response return_value = new Response();
 		if(response == null) { 
 			//此处错误 貌似没有处理
-			httpClient.getConnectionManager().shutdown();
 			return_value.setValue(ExceptionEnum.CONNECTION_EXCEPTION.getType()+"");
 		}else{
 			int num = response.getStatusLine().getStatusCode();

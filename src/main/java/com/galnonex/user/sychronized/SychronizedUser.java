@@ -91,6 +91,8 @@ public class SychronizedUser implements SychronizedParents{
 				return ExceptionEnum.getValue(type);
 			}catch (Exception e) {
 				// 返回值不是错误码时按用户信息解析
+				//保存用户信息
+				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				JSONArray jsonArr = new JSONArray(t);
 				JSONObject jsonDetail= jsonArr.getJSONObject(0);
 				JSONObject jsonObj = jsonDetail.getJSONObject("userInfo");
@@ -100,8 +102,6 @@ public class SychronizedUser implements SychronizedParents{
 				userInfo2.setPassword(jsonObj.getString("password"));
 				final HealthUserinfoDetail detail = JsonTool.parseObject(jsonDetail.toString(), HealthUserinfoDetail.class);
 				LogUtil.d("xxxxx", detail.toString());
-				//保存用户信息
-				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				//保存个人信息
 				new Thread(new Runnable() {
 					
@@ -461,11 +461,11 @@ public class SychronizedUser implements SychronizedParents{
 				throw e;
 			}
 			catch (Exception e) {
+				//保存用户信息
+				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				JSONArray jsonArr = new JSONArray(t);
 				JSONObject jsonDetail= jsonArr.getJSONObject(0);
 				final HealthUserinfoDetail detail = JsonTool.parseObject(jsonDetail.toString(), HealthUserinfoDetail.class);
-				//保存用户信息
-				CommonTools.SAVEUSERINFO(context, new UserInfo(userInfo.getEmail(), userInfo.getPassword()),0);
 				//保存个人信息
 				new Thread(new Runnable() {
 					
