@@ -22,6 +22,7 @@ import com.galnonex.nh.health.domain.FoodCook;
 import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.nh.health.domain.Ingredients;
 import com.galnonex.service.OraService;
+import com.galnonex.tools.SychronizedWarm;
 
 /** The collection folders and the own dishes, from the main screen's drawer. */
 public class FoodCollectionTest extends AppTest {
@@ -163,5 +164,15 @@ public class FoodCollectionTest extends AppTest {
 		row(grid, 1).findViewById(R.id.del).performClick(); // before the first answer
 		await(() -> "1".equals(text(info, R.id.food_num)));
 		assertEquals(kept, text(row(grid, 0), R.id.coll_name));
+	}
+
+	@Test
+	public void withoutASessionTheServersNotLoggedInCodeComesBack() throws Exception {
+		loginNewUser();
+		SychronizedWarm.JSESSIONID = null; // no session: the server answers -9 (not logged in)
+		int noLogin = ExceptionEnum.NO_LOGIN.getType();
+		assertEquals(noLogin, reply(h -> OraService.getInstance().countFoodCollectionType(h, app())).what);
+		assertEquals(noLogin, reply(h -> OraService.getInstance().queryFoodByCollectionTypeId(1, h)).what);
+		assertEquals(noLogin, reply(h -> OraService.getInstance().queryCookFoodByMyself(h)).what);
 	}
 }

@@ -193,16 +193,11 @@ public class SychronizedWarm{
 		client.getConnectionManager().shutdown();
 	}
 	
+	/**
+	 * The JSESSIONID cookie saved after the last 200 response that carried one, or null before
+	 * any.
+	 */
 	public static Cookie queryCookie(){
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-		CookieStore cookieStore = httpClient.getCookieStore();
-		List<Cookie> cookies = cookieStore.getCookies();
-		for (int i = 0; i < cookies.size(); i++) {
-			if("JSESSIONID".equals(cookies.get(i).getName())){
-				Cookie c = cookies.get(i);
-				return c;
-			}
-		}
-		return null;
+		return cookie;
 	}
 }

@@ -352,6 +352,8 @@ public class SychronizedUser implements SychronizedParents{
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(response)));
 			}
 			validatePhone = JsonTool.parseObject(response, ValidatePhone.class);
+		} catch (MyConnectionException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
