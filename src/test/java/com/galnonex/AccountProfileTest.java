@@ -24,7 +24,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +46,9 @@ import com.galnonex.activity.YindaoTwoActivity;
 import com.galnonex.app.HApplaction;
 import com.galnonex.service.OraService;
 import com.galnonex.user.domain.HealthUserinfoDetail;
+import com.galnonex.user.domain.Province;
 import com.galnonex.user.domain.UserInfo;
+import com.galnonex.user.service.UserInfoDetailService;
 import com.galnonex.user.sychronized.SychronizedUser;
 import com.galnonex.util.Constant;
 
@@ -255,5 +260,30 @@ public class AccountProfileTest extends AppTest {
 		day.add(Calendar.DATE, 2);
 		detail.setBorn_day(format.format(day.getTime()));
 		assertEquals(29, detail.getAge());
+	}
+
+	@Test
+	public void aDetailUpdateKeepsTheOtherRowsAndMunicipalitiesSortFirst() throws Exception {
+		loginNewUser();
+		final UserInfoDetailService service = new UserInfoDetailService();
+		await(() -> service.queryDetail(app()) != null);
+		HealthUserinfoDetail mine = service.queryDetail(app());
+		HealthUserinfoDetail other = new HealthUserinfoDetail();
+		other.setId(mine.getId() + 1);
+		other.setPetName("other");
+		assertEquals(0, service.save(other));
+		mine.setPetName("mine");
+		assertEquals(0, service.update(mine));
+		assertEquals("other", service.queryDetail(app()).getPetName());
+
+		List<Province> provinces = new ArrayList<Province>();
+		for (String name : new String[] { "浙江省", "重庆市", "广东省", "北京市" }) {
+			Province p = new Province();
+			p.setName(name);
+			provinces.add(p);
+		}
+		Collections.sort(provinces, new Province());
+		assertEquals("重庆市", provinces.get(0).getName());
+		assertEquals("北京市", provinces.get(1).getName());
 	}
 }

@@ -32,6 +32,7 @@ import com.galnonex.nh.health.domain.FoodUnit;
 import com.galnonex.nh.health.domain.NhDiet;
 import com.galnonex.nh.health.domain.Sports;
 import com.galnonex.nh.health.domain.SportsHeat;
+import com.galnonex.nh.health.service.SportsHeatService;
 import com.galnonex.service.OraService;
 import com.galnonex.sqlite.BaseDaoTool;
 import com.galnonex.tools.CalendarTool;
@@ -204,6 +205,14 @@ public class DiaryTest extends AppTest {
 		await(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, list(diary, 2).getCount());
 		assertEquals(0, list(openSportDiary(main), 2).getCount());
+	}
+
+	@Test
+	public void clearingTheSportsLeavesNone() throws Exception {
+		loginNewUser();
+		await(() -> OraService.getInstance().findSportsHeat().size() == 6);
+		assertEquals(0, new SportsHeatService().deleteAll());
+		assertEquals(0, OraService.getInstance().findSportsHeat().size());
 	}
 
 	/** Stores, through the app's service, some minutes of a sport done today. */

@@ -31,6 +31,8 @@ import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.MakeFoodActivity;
 import com.galnonex.activity.MakeFoodNameActivity;
 import com.galnonex.activity.R;
+import com.galnonex.nh.health.dao.UserFoodDao;
+import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.FoodCook;
 import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.nh.health.domain.Ingredients;
@@ -222,5 +224,14 @@ public class RecipeTest extends AppTest {
 		assertEquals(1, c.getInt(0));
 		assertEquals(photo.getPath(), c.getString(1));
 		c.close();
+	}
+
+	@Test
+	public void anOwnDishIsReadBackById() throws Exception {
+		loginNewUser();
+		Food dish = new Food(900);
+		dish.setName("番茄蛋");
+		assertEquals(0, new UserFoodDao().save(dish));
+		assertEquals("番茄蛋", new UserFoodDao().getFoodById(dish).getName());
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,9 @@ import com.galnonex.activity.FoodInfoActivity;
 import com.galnonex.activity.FoodMarketActivity;
 import com.galnonex.activity.MainActivity;
 import com.galnonex.activity.R;
+import com.galnonex.nh.enums.FlavorEnum;
+import com.galnonex.nh.enums.IngredientTypeEnum;
+import com.galnonex.nh.health.dao.IngredientsDao;
 import com.galnonex.nh.health.domain.Food;
 import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.nh.health.domain.FoodShopping;
@@ -169,6 +173,35 @@ public class ShopTest extends AppTest {
 		assertTrue(rows, rows.startsWith("[谷物] "));
 		assertEquals(rows, 3, rows.split("\\[").length - 1);
 		assertTrue(rows, rows.indexOf("[其他] ") < rows.indexOf("[已购买] "));
+	}
+
+	@Test
+	public void anIngredientKeepsItsTypeAndAFoodKeyEachId() throws Exception {
+		loginNewUser();
+		IngredientsDao dao = new IngredientsDao();
+		Ingredients quail = new Ingredients();
+		quail.setId(900);
+		quail.setName("鹌鹑蛋");
+		quail.setFlaveor(FlavorEnum.SWEET);
+		quail.setIngredientType(IngredientTypeEnum.EGG);
+		assertEquals(0, dao.save(quail));
+		assertEquals(IngredientTypeEnum.EGG, stored(dao, 900).getIngredientType());
+		assertEquals(FlavorEnum.SWEET, stored(dao, 900).getFlaveor());
+		quail.setFlaveor(FlavorEnum.SALTY);
+		quail.setIngredientType(IngredientTypeEnum.MEAT);
+		assertEquals(0, dao.update(quail));
+		assertEquals(IngredientTypeEnum.MEAT, stored(dao, 900).getIngredientType());
+		assertEquals(FlavorEnum.SALTY, stored(dao, 900).getFlaveor());
+
+		assertFalse(FoodShopping.getfoodstrs(Arrays.asList(new Food(12), new Food(3)))
+				.equals(FoodShopping.getfoodstrs(Arrays.asList(new Food(1), new Food(23)))));
+	}
+
+	private static Ingredients stored(IngredientsDao dao, long id) {
+		for (Ingredients in : dao.queryAll()) {
+			if (in.getId() == id) return in;
+		}
+		throw new AssertionError("no ingredient " + id);
 	}
 
 	static FoodMarketActivity openMarket(MainActivity main) throws Exception {

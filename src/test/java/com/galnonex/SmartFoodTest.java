@@ -23,6 +23,7 @@ import com.galnonex.activity.R;
 import com.galnonex.activity.SearchMaterial;
 import com.galnonex.activity.SmartFiltrationActivity;
 import com.galnonex.activity.SmartFoodActivity;
+import com.galnonex.nh.health.domain.CleverRecipes;
 import com.galnonex.nh.health.domain.Food;
 
 
@@ -140,5 +141,23 @@ public class SmartFoodTest extends AppTest {
 		filter.findViewById(R.id.top_submit).performClick();
 		answer(smart, filter);
 		assertEquals("清蒸鲈鱼|100.0|", rows(smart).replaceAll("[^|;]+;$", ""));
+	}
+
+	@Test
+	public void aWeeksPlanSortsByDayThenByType() {
+		List<CleverRecipes> plan = new ArrayList<CleverRecipes>();
+		for (int type = 5; type >= 0; type--) {
+			for (int day = 1; day <= 7; day++) {
+				CleverRecipes r = new CleverRecipes();
+				r.setDate("2024-05-0" + day + " 00:00:00");
+				r.setType(type);
+				plan.add(r);
+			}
+		}
+		Collections.sort(plan);
+		for (int i = 0; i < plan.size(); i++) {
+			assertEquals("2024-05-0" + (i / 6 + 1) + " 00:00:00", plan.get(i).getDate());
+			assertEquals(i % 6, plan.get(i).getType());
+		}
 	}
 }

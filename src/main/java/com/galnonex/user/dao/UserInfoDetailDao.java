@@ -58,12 +58,12 @@ public class UserInfoDetailDao {
 	}
 	public int update(HealthUserinfoDetail model){
 		int flag = 0;
-		String sql = "update healthuserinfodetail set sex=?,born_day=?,height=?,weight=?,waste=?,movingStatus=?,peopleStatus=?,taboos=?,petName=?,url=?,bornCity=?,inCity=?,lovely_ingredients_type=?,hately_ingedients=? ";
+		String sql = "update healthuserinfodetail set sex=?,born_day=?,height=?,weight=?,waste=?,movingStatus=?,peopleStatus=?,taboos=?,petName=?,url=?,bornCity=?,inCity=?,lovely_ingredients_type=?,hately_ingedients=? where id=?";
 		try {
 			
-			// The values must stay in the same order as the SET list; the enum and both cities are
-			// again written as ids, matching save.
-			BaseDaoTool.getDatabase().execSQL(sql,new Object[]{model.getSex(),model.getBorn_day(),model.getHeight(),model.getWeight(),model.getWaste(),model.getMovingStatus(),model.getPeopleStatus().getId(),model.getTaboos(),model.getPetName(),model.getUrl(),model.getBornCity()==null?0:model.getBornCity().getId(),model.getInCity()==null?0:model.getInCity().getId(),model.getLovely_ingredients_type(),model.getHately_ingedients()});
+			// The values must stay in the same order as the SET list, with id last for the where
+			// clause; the enum and both cities are again written as ids, matching save.
+			BaseDaoTool.getDatabase().execSQL(sql,new Object[]{model.getSex(),model.getBorn_day(),model.getHeight(),model.getWeight(),model.getWaste(),model.getMovingStatus(),model.getPeopleStatus().getId(),model.getTaboos(),model.getPetName(),model.getUrl(),model.getBornCity()==null?0:model.getBornCity().getId(),model.getInCity()==null?0:model.getInCity().getId(),model.getLovely_ingredients_type(),model.getHately_ingedients(),model.getId()});
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = -1;
@@ -120,6 +120,7 @@ public class UserInfoDetailDao {
 			infodetail.setInCity(XMLRead.queryProvincesById(context, cursor.getInt(cursor.getColumnIndex("inCity"))));
 			infodetail.setUrl(cursor.getString(cursor.getColumnIndex("url")));
 		}
+		cursor.close();
 		if (infodetail!=null) {
 			LogUtil.d("infodetailsssss",infodetail.toString());
 		}

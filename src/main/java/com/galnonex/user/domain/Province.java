@@ -65,10 +65,12 @@ public class Province implements Comparator{
 				a=s1.getName();
 				b=s2.getName();
 				if(a!=null&&b!=null){
-					// Returns 1 whenever the second name is one of these four, before any
-					// collation takes place.
-					if(b.equals("北京市")||b.equals("重庆市")||b.equals("天津市")||b.equals("上海市")){
-						return 1;
+					// These four come before every other province and are equal among themselves, so
+					// a stable sort keeps their given order; collation orders the rest.
+					boolean aCity=a.equals("北京市")||a.equals("重庆市")||a.equals("天津市")||a.equals("上海市");
+					boolean bCity=b.equals("北京市")||b.equals("重庆市")||b.equals("天津市")||b.equals("上海市");
+					if(aCity||bCity){
+						return aCity==bCity?0:(aCity?-1:1);
 					}
 					
 				}else{

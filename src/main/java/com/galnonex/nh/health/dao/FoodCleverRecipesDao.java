@@ -125,6 +125,8 @@ public class FoodCleverRecipesDao {
 			}
 			} catch (Exception e) {
 			  e.printStackTrace();
+		   } finally {
+			  cursor.close();
 		   }
 		}
 		return cleverRecipess;

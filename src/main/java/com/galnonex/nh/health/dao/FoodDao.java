@@ -72,8 +72,9 @@ public class FoodDao {
 				+ "c.bind,"
 				+ "c.two,"
 				+ "c.pounds from nh_warm_food a left join nh_foodunit c on a.id = c.food_id where a.id = ?";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = BaseDaoTool.getDatabase().rawQuery(sql,
+			cursor = BaseDaoTool.getDatabase().rawQuery(sql,
 					new String[] { f.getId() + "" });
 			// Each row builds a fresh Food. If the left join yields several unit rows, the food
 			// from the last row is returned.
@@ -130,6 +131,10 @@ public class FoodDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			food = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return food;
 	}

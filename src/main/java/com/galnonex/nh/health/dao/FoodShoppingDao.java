@@ -166,8 +166,9 @@ public class FoodShoppingDao {
     public FoodShopping findById(long pk) {
         String sql = "select * from  nh_foodShopping where id=?";
         FoodShopping entity=null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = BaseDaoTool.getDatabase().rawQuery(sql,
+            cursor = BaseDaoTool.getDatabase().rawQuery(sql,
                         new String[]{pk+""});
                 while (cursor.moveToNext()) {
                     entity = new FoodShopping();
@@ -185,6 +186,10 @@ public class FoodShoppingDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return entity;
     }
@@ -266,6 +271,8 @@ public class FoodShoppingDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return lists;
     }

@@ -40,9 +40,9 @@ public class IngredientsDao {
 									ingr.getVitaminC(), ingr.getVitaminE(),
 									ingr.getNiacin(), ingr.getNa(),
 									ingr.getCa(), ingr.getFe(),
-									ingr.getCholesterol(), ingr.getFlaveor(),
+									ingr.getCholesterol(), ingr.getFlaveor()==null?null:ingr.getFlaveor().ordinal(),
 									ingr.getWaterIndex(),
-									ingr.getIngredientType(), ingr.getUnit() });
+									ingr.getIngredientType().getId(), ingr.getUnit() });
 		} catch (Exception e) {
 			return -1;
 		}
@@ -57,9 +57,10 @@ public class IngredientsDao {
 				+ "fat,dietaryFiber,carbohydrate,vitaminA,vitaminB1,vitaminB2,vitaminC,vitaminE,niacin,na,"
 				+ "ca,fe,cholesterol,flaveor,waterIndex,ingredientType,unit) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try {
-			// Binds the ingredient type's id rather than the enum itself, so the column holds the
-			// int that the query methods map back through IngredientTypeEnum.getValue. A null type
-			// throws inside the try and returns -1 with nothing inserted.
+			// Binds the ingredient type's id and the flavour's ordinal (its id) rather than the enums
+			// themselves, so the columns hold the ints that the query methods map back through
+			// getValue, as save and update do. A null type throws inside the try and returns -1 with
+			// nothing inserted; a null flavour is stored as null.
 			base
 					.execSQL(
 							sql,
@@ -73,7 +74,7 @@ public class IngredientsDao {
 									ingr.getVitaminC(), ingr.getVitaminE(),
 									ingr.getNiacin(), ingr.getNa(),
 									ingr.getCa(), ingr.getFe(),
-									ingr.getCholesterol(), ingr.getFlaveor(),
+									ingr.getCholesterol(), ingr.getFlaveor()==null?null:ingr.getFlaveor().ordinal(),
 									ingr.getWaterIndex(),
 									ingr.getIngredientType().getId(), ingr.getUnit() });
 		} catch (Exception e) {
@@ -137,7 +138,7 @@ public class IngredientsDao {
 							ingr.getVitaminB2(), ingr.getVitaminC(),
 							ingr.getVitaminE(), ingr.getNiacin(), ingr.getNa(),
 							ingr.getCa(), ingr.getFe(), ingr.getCholesterol(),
-							ingr.getWaterIndex(),ingr.getFlaveor(), ingr.getIngredientType(), ingr.getUnit(),
+							ingr.getWaterIndex(),ingr.getFlaveor()==null?null:ingr.getFlaveor().ordinal(), ingr.getIngredientType().getId(), ingr.getUnit(),
 							ingr.getId() });
 
 		} catch (Exception e) {
@@ -200,6 +201,8 @@ public class IngredientsDao {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				cursor.close();
 			}
 
 		}
@@ -248,6 +251,7 @@ public class IngredientsDao {
 				ingr.setUnit(cursor.getString(cursor.getColumnIndex("unit")));
 				ingredients.add(ingr);
 			}
+			cursor.close();
 			return ingredients;
 		} else {
 			return ingredients;

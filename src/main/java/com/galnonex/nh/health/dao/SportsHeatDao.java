@@ -76,7 +76,7 @@ public class SportsHeatDao {
 		int iRet = -1;
 		String sql = "Delete From   Sports_heat ";
 		try {
-			BaseDaoTool.getDatabase().execSQL(sql, new Object[1]);
+			BaseDaoTool.getDatabase().execSQL(sql, new Object[0]);
 			iRet = 0;
 		} catch (Exception ex) {
 			iRet = -1;

@@ -73,6 +73,7 @@ public class UserFoodCollectionDao {
 			food.setId(cursor.getLong(cursor.getColumnIndex("warmFoodId")));
 			userFoodCollection.setWarmFood(food);
 		}
+		cursor.close();
 		return userFoodCollection;
 	}
 	

@@ -114,6 +114,7 @@ public class UserFoodDao {
 			f.setType_id(cursor.getInt(cursor.getColumnIndex("type_id")));
 			fs.add(f);
 		}
+		cursor.close();
 		return fs;
 	}
 
@@ -197,11 +198,12 @@ public class UserFoodDao {
 	 */
 	public Food getFoodById(Food f){
 		Food ff = null;
-		// The left join keeps the dish even when it has no nh_foodunit row.
+		// The left join keeps the dish even when it has no nh_foodunit row. nh_user_food has no
+		// username or unit_type column, so neither is selected.
 		String sql = "select a.id aid,a.name aName,a.weight as aWeight,a.pic_url aPic,a.calorie aCal,"
 				+ "a.health_index aHea,a.praise_count aCou,a.praise_index aIn,a.cookMin aCook,"
-				+ "a.cookDate aCD,a.cookMain aCm,a.style aSty,a.type_id aTId,a.username aUser,"
-				+ "a.foodContent aFc,a.unit_type aType,c.id cId,c.littleBowl,c.bigBowl,"
+				+ "a.cookDate aCD,a.cookMain aCm,a.style aSty,a.type_id aTId,"
+				+ "a.foodContent aFc,c.id cId,c.littleBowl,c.bigBowl,"
 				+ "c.littleDisc,c.bigDisc,c.littleBottle,c.bigBottle,c.abbr,c.rootel,c.pordion,c.bind,c.two,c.pounds from nh_user_food a left join " 
 				+ "nh_foodunit c on a.id = c.food_id where a.id = ?";
 		try {
@@ -211,7 +213,7 @@ public class UserFoodDao {
 			while (cursor.moveToNext()) {
 				ff = new Food();
 				FoodUnit fu = new FoodUnit();
-				ff.setId(cursor.getInt(cursor.getColumnIndex("aId")));
+				ff.setId(cursor.getInt(cursor.getColumnIndex("aid")));
 				ff.setName(cursor.getString(cursor.getColumnIndex("aName")));
 				ff.setWeight(cursor.getDouble(cursor.getColumnIndex("aWeight")));
 				ff.setPic_url(cursor.getString(cursor.getColumnIndex("aPic")));

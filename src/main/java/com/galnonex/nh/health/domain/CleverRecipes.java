@@ -151,6 +151,8 @@ public class CleverRecipes implements Serializable,Comparable<CleverRecipes>{
 		}else{
 			if(another.getType()>getType()){
 				return -1;
+			}else if(another.getType()<getType()){
+				return 1;
 			}else{
 				return 0;
 			}

@@ -53,8 +53,7 @@ public class FoodShopping implements Serializable, Comparable<FoodShopping>{
 	
 	
 	/**
-	 * Joins the food ids with no separator: ids 12 and 3 give "123". A null or empty list gives
-	 * "".
+	 * Joins the food ids with commas: ids 12 and 3 give "12,3". A null or empty list gives "".
 	 */
 	public static  String getfoodstrs(List<Food> foods) {
 		String foodstrs = "";
@@ -62,7 +61,7 @@ public class FoodShopping implements Serializable, Comparable<FoodShopping>{
 			return foodstrs;
 		}
 		for(Food f: foods) {
-			foodstrs += f.getId(); 
+			foodstrs += (foodstrs.isEmpty() ? "" : ",") + f.getId(); 
 		}
 		return foodstrs;
 	}
