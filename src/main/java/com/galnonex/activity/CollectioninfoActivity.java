@@ -26,12 +26,11 @@ import java.util.List;
 public class CollectioninfoActivity extends BaseActivity implements CollectionAdapter.OnDelectListener {
 
     /**
-     * Static, so these values are shared by all instances and keep the last value set.
+     * Static, so this value is shared by all instances and keeps the last value set.
      * TYPE_FOR_FOOD comes from the "type" extra: 1 = opened from a collection type, 2 = the user's
-     * own dishes. Position holds the row of the last delete started.
+     * own dishes.
      */
     public static int TYPE_FOR_FOOD = -1;
-    public static int Position = -1;
 
     private ImageView mBack;
     private ImageView mDelect;
@@ -172,7 +171,6 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
 
     @Override
     public void onDelect(int position) {
-        Position = position;
         // Each request answers through its own handler, which hands its food to mDelectHandler,
         // so the reply drops that food even if another delete was started meanwhile.
         final Food food = mAdapter.getmList().get(position);
