@@ -128,7 +128,7 @@ public class CreateData extends SQLiteOpenHelper
 		getReadableDatabase()
 				.execSQL(
 						"create table if not exists temporary_data(tempId Integer primary key autoincrement,id number,table_name char(200),status number,record_date date)");
-		LogUtil.d("ssrr", "cc");
+		LogUtil.d("CreateData", "cc");
 
 	}
 	/**
@@ -143,7 +143,7 @@ public class CreateData extends SQLiteOpenHelper
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		Log.i("asdasdasdasd","asda");
+		Log.i("CreateData","asda");
 		// The ALTERs run on the database handed in, which is still being opened (reopening it
 		// through getReadableDatabase would be recursive). Each has its own try block:
 		// createTable already defines lovely_ingredients_type, hately_ingedients and both unit

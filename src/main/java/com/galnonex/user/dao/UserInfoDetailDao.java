@@ -82,7 +82,7 @@ public class UserInfoDetailDao {
 		HealthUserinfoDetail infodetail = null;
 		while (cursor.moveToNext()){// 移动游标到下一行
 			infodetail = new HealthUserinfoDetail();
-			LogUtil.d("infodetailsssss",infodetail.toString());
+			LogUtil.d("UserInfoDetailDao",infodetail.toString());
 			infodetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			infodetail.setSex(cursor.getInt(cursor.getColumnIndex("sex")));
 			infodetail.setBorn_day(cursor.getString(cursor.getColumnIndex("born_day")));
@@ -122,7 +122,7 @@ public class UserInfoDetailDao {
 		}
 		cursor.close();
 		if (infodetail!=null) {
-			LogUtil.d("infodetailsssss",infodetail.toString());
+			LogUtil.d("UserInfoDetailDao",infodetail.toString());
 		}
 		return infodetail;
 	}

@@ -74,7 +74,7 @@ public class FoodCleverRecipesDao {
 				+"b.food_collection_type bfct,b.style bSty,b.type_id bTId"
 			+" from CleverRecipes a  left join nh_warm_food b on a.food_id = b.id "
 			+" where  a.recordDate in (select max(recordDate) from cleverRecipes) ";
-		 LogUtil.d("tagXXssss", "BB");
+		 LogUtil.d("FoodCleverRecipesDao", "BB");
 		Cursor cursor = null;
 		try {
 			cursor = BaseDaoTool.getDatabase().rawQuery(sql, null);	

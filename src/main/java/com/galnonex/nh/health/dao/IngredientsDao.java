@@ -142,7 +142,7 @@ public class IngredientsDao {
 							ingr.getId() });
 
 		} catch (Exception e) {
-			LogUtil.d("tag", "cyww");
+			LogUtil.d("IngredientsDao", "cyww");
 			e.printStackTrace();
 			return -1;
 		}
@@ -160,13 +160,13 @@ public class IngredientsDao {
 		// is compared as text, so "last" is the greatest string; that matches creation time only
 		// if all dates share one sortable format.
 		String sql="select * from nh_ingredients order by createDate desc limit 0,1";
-		LogUtil.d("tagXX", "BB");
+		LogUtil.d("IngredientsDao", "BB");
 		try {
 			cursor=BaseDaoTool.getDatabase().rawQuery(sql, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		LogUtil.d("tagXX", "CC");
+		LogUtil.d("IngredientsDao", "CC");
 		if(cursor!=null){
 			try {
 				while (cursor.moveToNext()) {
@@ -206,7 +206,7 @@ public class IngredientsDao {
 			}
 
 		}
-		LogUtil.d("tagXX", "eeee");
+		LogUtil.d("IngredientsDao", "eeee");
 		
 		return ingr;
 	}
