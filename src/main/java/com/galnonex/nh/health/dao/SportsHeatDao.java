@@ -155,13 +155,12 @@ public class SportsHeatDao {
 		double value=0;
 		try {
 			while (cursor.moveToNext()) {
-				// unitValue holds the value column and value1 holds unit_value. Example: value
-				// 300, unit_value 30, num 60 gives 300/30*60 = 600. A unit_value of 0 yields
+				// Example: value 300, unit_value 30, num 60 gives 300/30*60 = 600. A unit_value of 0 yields
 				// Infinity or NaN, not an exception. The result stays 0 when no row matches.
-				double unitValue=cursor.getDouble(cursor.getColumnIndex("value"));
-				double value1=cursor.getDouble(cursor
+				double heatValue=cursor.getDouble(cursor.getColumnIndex("value"));
+				double unitValue=cursor.getDouble(cursor
 						.getColumnIndex("unit_value"));
-			value=unitValue/value1*num;
+			value=heatValue/unitValue*num;
 			
 				
 			}
