@@ -20,10 +20,10 @@ public class FoodCleverRecipesDao {
 		try {
 			String sql = "update "
 					+ " cleverRecipes set food_id=?,execDate=?,dietType=?,allWeight=?,units=?,unit_value=?,calorie=?,recordDate=?,protein=?,fat=?,Cholesterol=?,Carbohydrate=? where id=?";
-			Object[] sqlsrg = {cleverRecipes.getDiet().getCloudFood().getId(),cleverRecipes.getDate(),cleverRecipes.getType(),cleverRecipes.getDiet().getQty(),
+			Object[] sqlArgs = {cleverRecipes.getDiet().getCloudFood().getId(),cleverRecipes.getDate(),cleverRecipes.getType(),cleverRecipes.getDiet().getQty(),
 					cleverRecipes.getDiet().getUnit(),cleverRecipes.getDiet().getUnitvalue(),cleverRecipes.getDiet().getValue(),cleverRecipes.getRecordDate(),
 					cleverRecipes.getProtein(),cleverRecipes.getFat(),cleverRecipes.getCholesterol(),cleverRecipes.getCarbohydrate(),cleverRecipes.getId()};
-			BaseDaoTool.getDatabase().execSQL(sql,sqlsrg);
+			BaseDaoTool.getDatabase().execSQL(sql,sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -39,10 +39,10 @@ public class FoodCleverRecipesDao {
 		try {
 			String sql = "insert into cleverRecipes(id,food_id,execDate,dietType,allWeight,units,unit_value,calorie,recordDate,protein,fat,Cholesterol,Carbohydrate)"
 					+ " values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
-			Object[] sqlsrg = {cleverRecipes.getId(),cleverRecipes.getDiet().getCloudFood().getId(),cleverRecipes.getDate(),cleverRecipes.getType(),cleverRecipes.getDiet().getQty(),
+			Object[] sqlArgs = {cleverRecipes.getId(),cleverRecipes.getDiet().getCloudFood().getId(),cleverRecipes.getDate(),cleverRecipes.getType(),cleverRecipes.getDiet().getQty(),
 					cleverRecipes.getDiet().getUnit(),cleverRecipes.getDiet().getUnitvalue(),cleverRecipes.getDiet().getValue(),cleverRecipes.getRecordDate(),
 					cleverRecipes.getProtein(),cleverRecipes.getFat(),cleverRecipes.getCholesterol(),cleverRecipes.getCarbohydrate()};
-			BaseDaoTool.getDatabase().execSQL(sql,sqlsrg);
+			BaseDaoTool.getDatabase().execSQL(sql,sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -52,8 +52,8 @@ public class FoodCleverRecipesDao {
 	public int delete(CleverRecipes cleverRecipes) {
 		try {
 			String sql = "delete from cleverRecipes where id=?";
-			Object[] sqlsrg = { cleverRecipes.getId() };
-			BaseDaoTool.getDatabase().execSQL(sql, sqlsrg);
+			Object[] sqlArgs = { cleverRecipes.getId() };
+			BaseDaoTool.getDatabase().execSQL(sql, sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,9 +16,9 @@ public class FoodCollectionTypeDao {
 	public int save(FoodCollectionType foodType) {
 		try {
 			String sql = "insert into nh_food_collection_type(id,name,imgId,canDel) values(?,?,?,?)";
-			Object[] sqlsrg = { foodType.getId(), foodType.getName(),
+			Object[] sqlArgs = { foodType.getId(), foodType.getName(),
 					foodType.getImgId(), foodType.getCanDel()};
-			BaseDaoTool.getDatabase().execSQL(sql, sqlsrg);
+			BaseDaoTool.getDatabase().execSQL(sql, sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			return -1;
@@ -28,8 +28,8 @@ public class FoodCollectionTypeDao {
 	public int delete(FoodCollectionType foodType) {
 		try {
 			String sql = "delete from  nh_food_collection_type where id=?";
-			Object[] sqlsrg = { foodType.getId() };
-			BaseDaoTool.getDatabase().execSQL(sql, sqlsrg);
+			Object[] sqlArgs = { foodType.getId() };
+			BaseDaoTool.getDatabase().execSQL(sql, sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -13,8 +13,8 @@ public class FoodCookDao
 	{
 		try {
 			String sql = "insert into nh_FoodCook(id,description,position,food_id,warmFoodId,imgOneURL,imgTwoURL,userinfo_id,execDate) values(?,?,?,?,?,?,?,?,?)";
-			Object[] sqlsrg = {cook.getId(),cook.getDescription(),cook.getPosition(),cook.getFood_Id(),cook.getWarmFoodId(),cook.getImgOneURL(),cook.getImgTwoURL(),cook.getUserinfo_id(),cook.getExecDate()};
-			BaseDaoTool.getDatabase().execSQL(sql,sqlsrg);
+			Object[] sqlArgs = {cook.getId(),cook.getDescription(),cook.getPosition(),cook.getFood_Id(),cook.getWarmFoodId(),cook.getImgOneURL(),cook.getImgTwoURL(),cook.getUserinfo_id(),cook.getExecDate()};
+			BaseDaoTool.getDatabase().execSQL(sql,sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -27,8 +27,8 @@ public class FoodCookDao
 	{
 		try {
 			String sql = "delete from nh_FoodCook where id = ?";
-			Object[] sqlsrg = {cook.getId()};
-			BaseDaoTool.getDatabase().execSQL(sql,sqlsrg);
+			Object[] sqlArgs = {cook.getId()};
+			BaseDaoTool.getDatabase().execSQL(sql,sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			return -1;
@@ -44,8 +44,8 @@ public class FoodCookDao
 	{
 		try {
 			String sql = "update nh_FoodCook set description=?,position=?,food_id=?,warmFoodId=?,imgOneURL=?,imgTwoURL=?,execDate=? where id=?";
-			Object[] sqlsrg = {cook.getDescription(),cook.getPosition(),cook.getFood_Id(),cook.getWarmFoodId(),cook.getImgOneURL(),cook.getImgTwoURL(),cook.getExecDate(),cook.getId()};
-			BaseDaoTool.getDatabase().execSQL(sql,sqlsrg);
+			Object[] sqlArgs = {cook.getDescription(),cook.getPosition(),cook.getFood_Id(),cook.getWarmFoodId(),cook.getImgOneURL(),cook.getImgTwoURL(),cook.getExecDate(),cook.getId()};
+			BaseDaoTool.getDatabase().execSQL(sql,sqlArgs);
 			return 0;
 		} catch (Exception e) {
 			return -1;
