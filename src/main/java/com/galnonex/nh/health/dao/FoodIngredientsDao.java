@@ -4,7 +4,7 @@ import com.galnonex.nh.health.domain.FoodIngredients;
 import com.galnonex.sqlite.BaseDaoTool;
 
 public class FoodIngredientsDao {
-	public int save(FoodIngredients Ingredients) {
+	public int save(FoodIngredients foodIngredients) {
 		int result = 0;
 		// The ingredients column receives getIngredients_id. Values follow the column order, so
 		// the array and the list must change together.
@@ -12,11 +12,11 @@ public class FoodIngredientsDao {
 		try {
 			BaseDaoTool.getDatabase().execSQL(
 					sql,
-					new Object[] { Ingredients.getId(),
-							Ingredients.getFood_id(),
-							Ingredients.getIngredients_id(),
-							Ingredients.getIngredients_weight(),
-							Ingredients.getUnit() });
+					new Object[] { foodIngredients.getId(),
+							foodIngredients.getFood_id(),
+							foodIngredients.getIngredients_id(),
+							foodIngredients.getIngredients_weight(),
+							foodIngredients.getUnit() });
 
 		} catch (Exception e) {
 
@@ -26,11 +26,11 @@ public class FoodIngredientsDao {
 		return result;
 	}
 
-	public int delete(FoodIngredients Ingredients) {
+	public int delete(FoodIngredients foodIngredients) {
 		int result = 0;
 		String sql = "delete from nh_Food_Ingredients where id=?";
 		try {
-			BaseDaoTool.getDatabase().execSQL(sql, new Object[] { Ingredients.getId() });
+			BaseDaoTool.getDatabase().execSQL(sql, new Object[] { foodIngredients.getId() });
 
 		} catch (Exception e) {
 			result = -1;
@@ -38,7 +38,7 @@ public class FoodIngredientsDao {
 		return result;
 	}
 
-	public int update(FoodIngredients Ingredients) {
+	public int update(FoodIngredients foodIngredients) {
 		int result = 0;
 		// Values follow the set order, with the id last for the where clause. Returns 0 even when
 		// no row has that id.
@@ -46,10 +46,10 @@ public class FoodIngredientsDao {
 		try {
 			BaseDaoTool.getDatabase().execSQL(
 					sql,
-					new Object[] { Ingredients.getFood_id(),
-							Ingredients.getIngredients_id(),
-							Ingredients.getIngredients_weight(),
-							Ingredients.getUnit(), Ingredients.getId() });
+					new Object[] { foodIngredients.getFood_id(),
+							foodIngredients.getIngredients_id(),
+							foodIngredients.getIngredients_weight(),
+							foodIngredients.getUnit(), foodIngredients.getId() });
 		} catch (Exception e) {
 			result = -1;
 		}
