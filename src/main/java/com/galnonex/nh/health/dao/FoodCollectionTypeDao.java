@@ -44,13 +44,13 @@ public class FoodCollectionTypeDao {
 		String sql = "select id from nh_food_collection_type where id=?";
 		Cursor cursor = BaseDaoTool.getDatabase().rawQuery(sql,
 				new String[] { id + "" });
-		boolean boo = false;
+		boolean exists = false;
 		try {
 			if (cursor.moveToNext()) {
-				boo = true;
-				return boo;
+				exists = true;
+				return exists;
 			}
-			return boo;
+			return exists;
 
 		} catch (Exception e) {
 			e.printStackTrace();
