@@ -195,7 +195,7 @@ public class CommonTools {
 	 * @param mBMI
 	 * @return
 	 */
-	public String heightUet(double mBMI) {
+	public String bmiLevel(double mBMI) {
 
 		String str;
 
@@ -277,7 +277,7 @@ public class CommonTools {
 	 * @param number
 	 * @return
 	 */
-	public static String NmuberForMate(double number) {
+	public static String formatNumber(double number) {
 			
 		// 获得数字格式化的实例  
         NumberFormat nf = NumberFormat.getInstance();  
@@ -324,12 +324,12 @@ public class CommonTools {
 		}
 	}
 	
-	public Bitmap InputStream2Drawable(String picturePath) {
+	public Bitmap FileToBitmap(String picturePath) {
 
 		Bitmap decodeStream = null;
 		try {
-			InputStream is1 = FileToIntputStream(picturePath);
-			decodeStream = InputStream2Bitmap(is1);
+			InputStream is = FileToInputStream(picturePath);
+			decodeStream = InputStream2Bitmap(is);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -337,7 +337,7 @@ public class CommonTools {
 		return decodeStream;
 	}
 
-	public InputStream FileToIntputStream(String picturePath)
+	public InputStream FileToInputStream(String picturePath)
 			throws FileNotFoundException {
 
 		return new FileInputStream(picturePath);
