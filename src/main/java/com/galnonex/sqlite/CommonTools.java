@@ -99,7 +99,7 @@ public class CommonTools {
                wm.getDefaultDisplay().getMetrics(dm);
                
                // 1,0.75,1.5,2,2.5 
-               density = (float) dm.density;
+               density = dm.density;
          }catch(Exception e){
          }
          return density;
@@ -113,7 +113,7 @@ public class CommonTools {
 	                                 .getSystemService(Context.WINDOW_SERVICE));
 	                wm.getDefaultDisplay().getMetrics(dm);
 	        
-	                screenWidthPixels = (int) dm.widthPixels;
+	                screenWidthPixels = dm.widthPixels;
 	        }catch(Exception e){
 	        }
 	        return screenWidthPixels;
