@@ -161,9 +161,7 @@ public class CommonTools {
 		
 		BigDecimal  bdecimal  = new BigDecimal (sum); 
 
-		double  myNum3  = bdecimal.setScale( 2, BigDecimal.ROUND_HALF_UP ).doubleValue();
-		
-		return myNum3;
+		return bdecimal.setScale( 2, BigDecimal.ROUND_HALF_UP ).doubleValue();
 	}
 	
 	/**
