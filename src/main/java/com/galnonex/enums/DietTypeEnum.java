@@ -6,7 +6,7 @@ public enum DietTypeEnum {
 	DINNER(3,"晚餐"),//晚餐
 	SNACK(4,"零食");//零食
 	private int typeId;
-	private String FAST;
+	private String name;
 	/**
 	 * Scans every constant and returns null when none has the id, e.g. 0 or 5.
 	 */
@@ -26,16 +26,16 @@ public enum DietTypeEnum {
 	public static DietTypeEnum getValueByName(String typeName){
 		DietTypeEnum da = null;
 		for (int i = 0; i < DietTypeEnum.values().length; i++) {
-			if (DietTypeEnum.values()[i].getFAST().equals( typeName)) {
+			if (DietTypeEnum.values()[i].getName().equals( typeName)) {
 				da = DietTypeEnum.values()[i];
 				break;
 			}
 		}
 		return da;
 	}
-	private DietTypeEnum(int typeId,String fast){
+	private DietTypeEnum(int typeId,String name){
 		this.typeId = typeId;
-		this.FAST = fast;
+		this.name = name;
 	}
 	public int getTypeId() {
 		return typeId;
@@ -43,11 +43,11 @@ public enum DietTypeEnum {
 	public void setTypeId(int typeId) {
 		this.typeId = typeId;
 	}
-	public String getFAST() {
-		return FAST;
+	public String getName() {
+		return name;
 	}
-	public void setFAST(String fAST) {
-		FAST = fAST;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 }
