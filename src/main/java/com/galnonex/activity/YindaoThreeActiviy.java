@@ -132,27 +132,27 @@ public class YindaoThreeActiviy extends BaseActivity {
 				break;
 			case R.id.job_bailing:
 				initVisiableJob(v.getId());
-				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryDateById(1));
+				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryStatusById(1));
 				break;
 			case R.id.job_intent:
 				initVisiableJob(v.getId());
-				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryDateById(2));
+				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryStatusById(2));
 				break;
 			case R.id.job_sporter:
 				initVisiableJob(v.getId());
-				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryDateById(3));
+				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryStatusById(3));
 				break;
 			case R.id.job_student:
 				initVisiableJob(v.getId());
-				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryDateById(4));
+				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryStatusById(4));
 				break;
 			case R.id.job_worker:
 				initVisiableJob(v.getId());
-				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryDateById(5));
+				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryStatusById(5));
 				break;
 			case R.id.job_others:
 				initVisiableJob(v.getId());
-				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryDateById(6));
+				getSApplactions().getUserInfomation().setPeopleStatus(PeopleStatusEnum.queryStatusById(6));
 				break;
 			default:
 				break;

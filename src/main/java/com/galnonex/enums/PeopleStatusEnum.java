@@ -14,7 +14,7 @@ public enum PeopleStatusEnum {
 	 * Returns null for ids outside 0-6. Display text comes from cn, not the constant name, and ids
 	 * 0 and 6 share one label.
 	 */
-	public static PeopleStatusEnum queryDateById(int id){
+	public static PeopleStatusEnum queryStatusById(int id){
 		PeopleStatusEnum p = null;
 		for (int i = 0; i < PeopleStatusEnum.values().length; i++) {
 			if (id == PeopleStatusEnum.values()[i].getId()) {

@@ -91,8 +91,8 @@ public class UserInfoDetailDao {
 			infodetail.setWaste(cursor.getDouble(cursor.getColumnIndex("waste")));
 			infodetail.setMovingStatus(cursor.getInt(cursor.getColumnIndex("movingStatus")));
 			int id=cursor.getInt(cursor.getColumnIndex("peopleStatus"));
-			// The column holds the id written by save; queryDateById turns it back into the enum.
-			PeopleStatusEnum peopleStatusEnum=PeopleStatusEnum.queryDateById(id);
+			// The column holds the id written by save; queryStatusById turns it back into the enum.
+			PeopleStatusEnum peopleStatusEnum=PeopleStatusEnum.queryStatusById(id);
 			infodetail.setPeopleStatus(peopleStatusEnum);
 			String taboos=cursor.getString(cursor.getColumnIndex("taboos"));
 			// setTaboos calls isEmpty on its argument, so a null column must be skipped here or it
