@@ -107,15 +107,15 @@ public enum DiseaseEnum {
 	 * gives "". Duplicates are kept.
 	 */
 	public static String ListTostr(List<DiseaseEnum> enums) {
-		String taboot = "";
+		String taboos = "";
 		if (enums != null && enums.size() > 0) {
 			for (DiseaseEnum em : enums) {
-				taboot += em.getKeyId() + ",";
+				taboos += em.getKeyId() + ",";
 			}
 		}
-		if (taboot.length() > 0) {
-			taboot = taboot.substring(0, taboot.length() - 1);
+		if (taboos.length() > 0) {
+			taboos = taboos.substring(0, taboos.length() - 1);
 		}
-		return taboot;
+		return taboos;
 	}
 }
