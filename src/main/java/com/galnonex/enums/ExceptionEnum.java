@@ -48,8 +48,7 @@ public enum ExceptionEnum {
 	public static boolean isExceptionEnum(String type){
 		boolean isExce = false;
 		try{
-			Integer in = Integer.parseInt(type);
-			ExceptionEnum e = getValue(in);
+			ExceptionEnum e = getValue(Integer.parseInt(type));
 			if(e!=null){
 				isExce = true;
 			}
