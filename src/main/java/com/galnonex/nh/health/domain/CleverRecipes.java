@@ -132,11 +132,11 @@ public class CleverRecipes implements Serializable,Comparable<CleverRecipes>{
 	 */
 	@Override
 	public int compareTo(CleverRecipes another) {
-		long anthDate=0;
+		long anotherDate=0;
 		long thisDate=0;
 		if(another.getDate()!=null){
 			// A null date counts as time 0, so recipes without a date sort before every dated one.
-			anthDate=CalendarTool.StringToUtil(another.getDate()).getTime();
+			anotherDate=CalendarTool.StringToUtil(another.getDate()).getTime();
 		}
 		if(getDate()!=null){
 			thisDate=CalendarTool.StringToUtil(getDate()).getTime();
@@ -144,9 +144,9 @@ public class CleverRecipes implements Serializable,Comparable<CleverRecipes>{
 		
 		
 		
-		if(anthDate>thisDate){
+		if(anotherDate>thisDate){
 			return -1;
-		}else if(anthDate<thisDate){
+		}else if(anotherDate<thisDate){
 			return 1;
 		}else{
 			if(another.getType()>getType()){
