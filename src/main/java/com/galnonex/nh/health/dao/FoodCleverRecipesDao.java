@@ -82,7 +82,7 @@ public class FoodCleverRecipesDao {
 			e1.printStackTrace();
 		}
 		
-		List<CleverRecipes> cleverRecipess = new ArrayList<CleverRecipes>();
+		List<CleverRecipes> cleverRecipesList = new ArrayList<CleverRecipes>();
 		if (cursor != null) {
 			try {
 			while (cursor.moveToNext()) {
@@ -120,7 +120,7 @@ public class FoodCleverRecipesDao {
 				// The food name comes from the joined food row, so it is null when no food
 				// matched.
 				diet.setFoodName(food.getName());
-				cleverRecipess.add(cleverRecipe);
+				cleverRecipesList.add(cleverRecipe);
 				
 			}
 			} catch (Exception e) {
@@ -129,6 +129,6 @@ public class FoodCleverRecipesDao {
 			  cursor.close();
 		   }
 		}
-		return cleverRecipess;
+		return cleverRecipesList;
 	}
 }
