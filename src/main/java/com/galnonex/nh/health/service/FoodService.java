@@ -18,7 +18,7 @@ public class FoodService {
 
     private FoodUnitService foodUnitService;
 
-    private FoodIngredientsDao findingService;
+    private FoodIngredientsService foodIngredientsService;
 
     /**
      * The cook, unit and ingredient helpers are built here, while both DAOs are created lazily by
@@ -27,7 +27,7 @@ public class FoodService {
     public FoodService() {
         cookService = new FoodCookService();
         foodUnitService = new FoodUnitService();
-        findingService = new FoodIngredientsDao();
+        foodIngredientsService = new FoodIngredientsService();
     }
 
     public FoodDao getFoodDao() {
@@ -57,7 +57,7 @@ public class FoodService {
             cookService.save(cook);
         }
         for (FoodIngredients fi : food.getFoodIngtedients()) {
-            findingService.save(fi);
+            foodIngredientsService.save(fi);
         }
         return getUserFoodDao().save(food);
     }

@@ -6,7 +6,7 @@ import com.galnonex.sqlite.BaseDaoTool;
 /**
  * 食物配料表操作类
  */
-public class FoodIngredientsDao {
+public class FoodIngredientsService {
 	  /**
      * 保存居民饮食的食物配料表
      * @param ingredients
