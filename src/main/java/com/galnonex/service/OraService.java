@@ -785,7 +785,7 @@ public class OraService extends Service{
 			public void run() {
 				try {
 					String c = SychronizedWarm.connectWarm("http://www.updates.example/demo/api.php", null, null) ;
-					AppUpdateVO appUpdateVO = (AppUpdateVO) JsonTool.parseObject(c, AppUpdateVO.class) ;
+					AppUpdateVO appUpdateVO = JsonTool.parseObject(c, AppUpdateVO.class) ;
 					message.obj = appUpdateVO ;
 					message.what=0;
 				} catch (Exception e) {
@@ -1793,7 +1793,7 @@ public class OraService extends Service{
 								if(nutrs != null){
 									Iterator<Nutrition> iters = nutrs.iterator();
 									while (iters.hasNext()) {
-										Nutrition nutrition = (Nutrition) iters.next();
+										Nutrition nutrition = iters.next();
 										if(nutrition.getLabel() != null){
 											newNutrs.add(nutrition) ;
 										}

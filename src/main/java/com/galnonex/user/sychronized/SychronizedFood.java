@@ -93,7 +93,7 @@ public class SychronizedFood {
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			
-			return (Food) JsonTool.parseObject(resp, Food.class);
+			return JsonTool.parseObject(resp, Food.class);
 		} catch (MyConnectionException e) {
 			throw e;
 		} catch (Exception e) {

@@ -117,7 +117,7 @@ public class SychronizedFoodCollectionType implements SychronizedParents{
 			Object obj = JsonTool.toJSON_OBJECT(food);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getCollectionType.do"), null, obj);
 			BELogger.i("syFoodColl getcollectiontype", resp + "");
-			type = (FoodCollectionType) JsonTool.parseObject(resp, FoodCollectionType.class);
+			type = JsonTool.parseObject(resp, FoodCollectionType.class);
 		} catch (Exception e) {
 			// Any exception ends in null without logging, so a null result may mean the request
 			// failed rather than that no collection type exists.
