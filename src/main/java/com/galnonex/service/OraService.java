@@ -646,7 +646,7 @@ public class OraService extends Service{
 	}
 	
 	public void queryAllFoodIngredients(final Handler handler,final Context context){
-		LogUtil.d("respee", "v");
+		LogUtil.d("OraService.queryAllFoodIngredients", "v");
 		// Clearing the cache makes the next getIngredients() reload from the database after the
 		// sync.
 		INGREDINTS = null ;
@@ -657,7 +657,7 @@ public class OraService extends Service{
 			CommonTool.queryTxtingredients(context);
 			ingredients= getIngredientsService().queryMaxDate();
 		}
-		LogUtil.d("respee", "s");
+		LogUtil.d("OraService.queryAllFoodIngredients", "s");
 		if(ingredients != null){
 			// The creation date of the newest local ingredient is the starting point for fetching
 			// newer ones from the server.
@@ -756,7 +756,7 @@ public class OraService extends Service{
 	}
 
 	public void saveFoodCollectionType(final Handler handler,final Context context){
-		LogUtil.d("respee", "scs");
+		LogUtil.d("OraService.saveFoodCollectionType", "scs");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -829,7 +829,7 @@ public class OraService extends Service{
 					Looper.prepare();
 					try {
 						BELogger.i("oraService saveUserCollectionFood", collectionFood+"");
-						LogUtil.d("save_ebuns", getSy_cotypes().saveUserFoodCollection(collectionFood).toString());
+						LogUtil.d("OraService.saveUserCollectionFood", getSy_cotypes().saveUserFoodCollection(collectionFood).toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -851,7 +851,7 @@ public class OraService extends Service{
 					try {
 						ExceptionEnum enums = getSy_cotypes().updateUserFoodCollection(collectionFood) ;
 						message.what = enums.getType() ;
-						LogUtil.d("save_ebuns", enums.toString());
+						LogUtil.d("OraService.updateUserCollectionFood", enums.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 						message.what = ExceptionEnum.RUNTIME_EXCEPTION.getType() ;
@@ -912,7 +912,7 @@ public class OraService extends Service{
 					List<Food> enums = getSychronizedCookFood().queryMyCookFood();
 					if(enums != null){
 						for (Food food : enums) {
-							LogUtil.i("foodNameasdasd", food.toString()) ;
+							LogUtil.i("OraService.updateCookFoodByMyself", food.toString()) ;
 							getFoodService().deleteSave(food);
 						}
 					}
@@ -928,7 +928,7 @@ public class OraService extends Service{
 	 * @param food
 	 */
 	public void queryFoodById(final Handler handler ,final Food food,final CountDownLatch latch){
-		LogUtil.d("123132", "asdasdasd") ;
+		LogUtil.d("OraService.queryFoodById", "asdasdasd") ;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -942,7 +942,7 @@ public class OraService extends Service{
 					return ;
 				}finally{
 					if(message != null && handler != null){
-						LogUtil.d("123132", "asdasdasd") ;
+						LogUtil.d("OraService.queryFoodById", "asdasdasd") ;
 						handler.sendMessage(message);
 					}
 					// The latch is counted down in finally, so a thread waiting on it is released
@@ -1464,7 +1464,7 @@ public class OraService extends Service{
 				final Message message = handler.obtainMessage();
 				try {
 					final List<CleverList> enums = getSychronizedCleverRecipes().queryCleverRecipes(condition);
-					LogUtil.d("ensjae", enums.toString());
+					LogUtil.d("OraService.queryCleverRecipes", enums.toString());
 					message.obj = enums ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
@@ -1524,7 +1524,7 @@ public class OraService extends Service{
 				final Message message = handler.obtainMessage();
 				try {
 					CleverRecipes enums = getSychronizedCleverRecipes().updateOneCleverRecipes(cleverRecipes);
-					LogUtil.d("ensjae11", enums.toString());
+					LogUtil.d("OraService.updateOneCleverRecipes", enums.toString());
 					message.obj = enums ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
@@ -1552,13 +1552,13 @@ public class OraService extends Service{
 				if(recipes != null && recipes.size()> 0){
 					recordDate = recipes.get(0).getRecordDate() ;
 				}
-				LogUtil.d("allmlwew", recordDate+"") ;
+				LogUtil.d("OraService.queryCleverRecipes", recordDate+"") ;
 				final Message message = handler.obtainMessage();
 				try {
 					List<CleverRecipes> cleverRecipes =	getSychronizedCleverRecipes().queryUserCleverRecipes(recordDate) ;
 					cleverRecipes = cleverRecipes==null?recipes:cleverRecipes ;
 					List<CleverList> cleList =  CommonTools.sortCleverRecipes(cleverRecipes) ;
-					LogUtil.d("allmlwew",cleList.toString() ) ;
+					LogUtil.d("OraService.queryCleverRecipes",cleList.toString() ) ;
 					getCleverService().saveCleverRecipes(cleverRecipes) ;
 					message.obj = cleList ;
 					message.what=0;

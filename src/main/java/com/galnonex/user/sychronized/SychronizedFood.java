@@ -47,14 +47,14 @@ public class SychronizedFood {
 		try {
 			List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 			Object obj = JsonTool.toJSON_OBJECT(food);
-			LogUtil.d("respwww", obj.toString());
+			LogUtil.d("saveUserCookFood", obj.toString());
 			// Each UTF-8 byte becomes one ISO-8859-1 char. A sender that writes the pair as
 			// ISO-8859-1 therefore puts the original UTF-8 bytes on the wire. For example, a
 			// three-byte Chinese character becomes three chars here and three bytes on the wire.
 			String str = new String(obj.toString().getBytes("utf-8"),"iso-8859-1"); 
 			nvps.add(new BasicNameValuePair("food", str));
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("saveUserFoodOne.do"), nvps, null);
-			LogUtil.d("saveUserCookFood respwww", resp);
+			LogUtil.d("saveUserCookFood", resp);
 			// A numeric reply is the server's status code. Anything else is taken as success and
 			// mapped to NOMAIL.
 			if(StringTool.isNum(resp)){

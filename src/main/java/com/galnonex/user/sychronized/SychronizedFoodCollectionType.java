@@ -25,7 +25,7 @@ public class SychronizedFoodCollectionType implements SychronizedParents{
 	public List<FoodCollectionType> uploadCollection() throws MyConnectionException{
 		try {
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getCollectType.do"), null, null);
-			LogUtil.d("FoodCollectionType respwww", resp);
+			LogUtil.d("FoodCollectionType", resp);
 			// A purely numeric body is a server status code. Any other body is parsed as a list of
 			// collection types.
 			if(StringTool.isNum(resp)){
@@ -52,7 +52,7 @@ public class SychronizedFoodCollectionType implements SychronizedParents{
 			// list of matching foods.
 			json.put("typeId", typeId);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getUserCollectById.do"), null, json);
-			LogUtil.d("queryFoodByCollectionTypeIddd", resp);
+			LogUtil.d("queryFoodByCollectionTypeId", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}

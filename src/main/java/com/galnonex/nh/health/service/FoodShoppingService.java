@@ -30,14 +30,14 @@ public class FoodShoppingService {
 	 * "3-rice-2.0;5-egg-1.0". A null shop is left alone. A null food list sets food_ids to "".
 	 */
 	public void setListToString(FoodShopping shop){
-		LogUtil.d("foodXXXXXXXXXXXXXXXX", "!!");
+		LogUtil.d("FoodShoppingService", "!!");
 		String value = "";
 		if(shop != null){
 			List<Food> food = shop.getFoods();
 			if(food != null){
 				for(Food fo:food){
-					LogUtil.d("foodXXXXXXXXXXXXXXXX", "!!");
-					LogUtil.d("foodXXXXXXXXXXXXXXXX", fo.getName());
+					LogUtil.d("FoodShoppingService", "!!");
+					LogUtil.d("FoodShoppingService", fo.getName());
 					value = value + fo.getId()+"-"+fo.getName()+"-"+fo.getFoodShoppingValue()+";";
 					
 				}
