@@ -552,8 +552,7 @@ public class OraService extends Service{
 			// Taboos are rebuilt from the disease enums so the stored string matches the enum
 			// list.
 			List<DiseaseEnum> enums = detail.getDiseaseEnums() ;
-			String taboot = DiseaseEnum.ListTostr(enums) ;
-			detail.setTaboos(taboot) ;
+			detail.setTaboos(DiseaseEnum.ListTostr(enums)) ;
 			
 		}
 		// The local update comes first. A negative count reports RUNTIME_EXCEPTION and the server

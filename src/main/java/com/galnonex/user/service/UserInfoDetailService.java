@@ -45,8 +45,7 @@ public class UserInfoDetailService
 	 */
 	public HealthUserinfoDetail queryDetail(Context context)
 	{
-		HealthUserinfoDetail detail= getDetailDao().queryAll(context);
-		return detail;
+		return getDetailDao().queryAll(context);
 		
 	}
 	

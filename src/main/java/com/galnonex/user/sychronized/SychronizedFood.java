@@ -576,8 +576,7 @@ public class SychronizedFood {
 			// A share code carries the food's id and mark, so the lookup is the food detail query.
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL(SychronizedURL.query_food_by_id), null, json);
 			// The reply is read as the found Food.
-			Object obj = JsonTool.parseObject(resp, Food.class);
-			return  obj;
+			return JsonTool.parseObject(resp, Food.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);

@@ -209,13 +209,11 @@ public class SychronizedUser implements SychronizedParents{
 	}
 	
 	public String registData(ValidateUser validateUser) {
-		String json = JsonTool.javaBeanToJson(validateUser);
-		return json;
+		return JsonTool.javaBeanToJson(validateUser);
 	}
 
 	public String loginData(UserInfo userInfo) {
-		String json = JsonTool.javaBeanToJson(userInfo);
-		return json;
+		return JsonTool.javaBeanToJson(userInfo);
 	}
 	
 	private UserInfoDetailService getDetailService() {
