@@ -150,10 +150,10 @@ public class SychronizedUser implements SychronizedParents{
 		HealthUserinfoDetail detail=null;
 		try {
 			if(DEBUG)Log.i("login begin","==========");
-			String t = SychronizedWarm.connectWarm(USER_LOGIN_PATH, null, data);
+			String resp = SychronizedWarm.connectWarm(USER_LOGIN_PATH, null, data);
 			if(DEBUG)Log.i("login end","==========");
 
-			final JSONArray jsonArr = new JSONArray(t);
+			final JSONArray jsonArr = new JSONArray(resp);
 			JSONObject jsonDetail= jsonArr.getJSONObject(0);
 			JSONObject jsonObj = jsonDetail.getJSONObject("userInfo");
 			final UserInfo userInfo2 = new UserInfo();
@@ -324,8 +324,8 @@ public class SychronizedUser implements SychronizedParents{
 		nvps.add(new BasicNameValuePair("img", path));
 		nvps.add(new BasicNameValuePair("fileName", name));
 		try {
-			String d = SychronizedWarm.connectWarm(UPDATE_URL, nvps, null);
-			Integer integer = Integer.parseInt(d);
+			String resp = SychronizedWarm.connectWarm(UPDATE_URL, nvps, null);
+			Integer integer = Integer.parseInt(resp);
 			if (ExceptionEnum.getValue(integer) instanceof ExceptionEnum)
 				return ExceptionEnum.getValue(integer);
 		} catch (Exception e) {
