@@ -38,14 +38,14 @@ public class FoodCleverRecipesService {
 	/**
 	 * 存储聪明菜谱,更新用户表中推荐(先删除,在插入)
 	 * 
-	 * @param cleverRecopes
+	 * @param recipes
 	 * @return int 全部保存成功返回0,否则-1
 	 */
-	public int saveCleverRecipes(List<CleverRecipes> cleverRecopes) {
+	public int saveCleverRecipes(List<CleverRecipes> recipes) {
 		// Stays 1 only if every save returns 0. An empty list therefore also returns 0. Delete
 		// results are not checked.
 		int sign = 1;
-		for (CleverRecipes cleverRecipes : cleverRecopes) {
+		for (CleverRecipes cleverRecipes : recipes) {
 			// Order per recipe: the cloud food goes into the food table first (skipped if already
 			// there), then the old row is removed before the insert.
 			getFoodService().saveWarmFood(cleverRecipes.getDiet().getCloudFood());

@@ -99,17 +99,17 @@ public class FoodShoppingService {
 			if(shopping!=null){
 				for(FoodShopping shopp:shopping){
 					// 格式: id-名称-数量;id-名称-数量
-					String str = shopp.getFood_ids();
+					String foodIds = shopp.getFood_ids();
 					List<Food> foods = new ArrayList<Food>();
 					// Empty pieces are skipped. Each other piece must split on "-" into id, name
 					// and value, so names must not contain "-" or ";".
-					String[] str2 =str.split(";");
-					if(null!=str2&&str2.length>0){
-						for(String str1:str2){
-							if((!(str1).isEmpty())&&str1.length()>0){
-								long id = Long.parseLong(str1.split("-")[0]);
-								String name = str1.split("-")[1];
-								double value = Double.parseDouble(str1.split("-")[2]);
+					String[] entries =foodIds.split(";");
+					if(null!=entries&&entries.length>0){
+						for(String entry:entries){
+							if((!(entry).isEmpty())&&entry.length()>0){
+								long id = Long.parseLong(entry.split("-")[0]);
+								String name = entry.split("-")[1];
+								double value = Double.parseDouble(entry.split("-")[2]);
 								Food fo = new Food();
 								fo.setId(id);
 								fo.setName(name);

@@ -61,17 +61,17 @@ public class NHDietService {
 		// The date must match the YNDHMS format. If it does not parse, an empty list is returned
 		// and the DAO is not called.
 		SimpleDateFormat simpleDateFormat = CalendarEnum.getYNDHMSSimpleDateFormat();
-    	Date pare_date = null;
+    	Date parsedDate = null;
 		try {
-			pare_date = simpleDateFormat.parse(date);
+			parsedDate = simpleDateFormat.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return new ArrayList<NhDiet>();
 		}
     	// Widens the parsed moment to the bounds of its whole day, so any time on that day selects
     	// the same records.
-    	Date beginDate = CalendarTool.getDayBeginTime(pare_date);
-    	Date endDate = CalendarTool.getDayEndTime(pare_date);
+    	Date beginDate = CalendarTool.getDayBeginTime(parsedDate);
+    	Date endDate = CalendarTool.getDayEndTime(parsedDate);
 
 		// The bounds are sent to the DAO in the date-only format.
 		SimpleDateFormat sdf = CalendarEnum.getYNDSimpleDateFormat();

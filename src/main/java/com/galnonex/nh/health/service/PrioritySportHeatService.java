@@ -18,7 +18,7 @@ public class PrioritySportHeatService {
 	/**
 	 * Created on first use. It resolves sport names into SportsHeat objects.
 	 */
-	private SportsHeatService sport_serivce;
+	private SportsHeatService sportService;
 	public PrioritySportHeatDao getHeatDao() {
 		if(heatDao==null){
 			heatDao = new PrioritySportHeatDao();
@@ -29,10 +29,10 @@ public class PrioritySportHeatService {
 	
 	
 	public SportsHeatService getSportService() {
-		if(null==sport_serivce){
-			sport_serivce = new SportsHeatService();
+		if(null==sportService){
+			sportService = new SportsHeatService();
 		}
-		return sport_serivce;
+		return sportService;
 	}
 
 	/**
@@ -86,14 +86,14 @@ public class PrioritySportHeatService {
 	public PrioritySportHeat queryLastPriorityAndUpdateSports(){
 		// The last priority record must exist, because p is used without a null check.
 		PrioritySportHeat p = getHeatDao().querySportHeatPriorityByUserByLast();
-		String str_sport_od = p.getSport_id();
+		String sportNames = p.getSport_id();
 		List<SportsHeat> heats=new ArrayList<SportsHeat>();
-		if(null!=str_sport_od){
+		if(null!=sportNames){
 			// sport_id holds sport names joined by "-". For example, "run-swim-bike" gives three
 			// lookups.
-			String [] str=str_sport_od.split("-");
-			for(int i=0;i<str.length;i++){
-				SportsHeat s=getSportService().findSportsHeatByName(str[i]);
+			String [] names=sportNames.split("-");
+			for(int i=0;i<names.length;i++){
+				SportsHeat s=getSportService().findSportsHeatByName(names[i]);
 				// Names with no match, or whose match has no sport name, are skipped, so heats can
 				// be shorter than the name count.
 				if(s!=null&&null!=s.getSportName()){

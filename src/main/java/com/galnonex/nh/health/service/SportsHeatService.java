@@ -63,12 +63,12 @@ public class SportsHeatService {
 	
 	/**
 	 * 查询该运动种类的详情
-	 * @param foodName 运动名字
+	 * @param sportName 运动名字
 	 * @return SportsHeat
 	 */
-	public SportsHeat findSportsHeatByName(String foodName){
+	public SportsHeat findSportsHeatByName(String sportName){
 		// The argument is a sport name. PrioritySportHeatService uses this to resolve the names
 		// stored in sport_id.
-		return getHeatDao().findSportsHeatByName(foodName);
+		return getHeatDao().findSportsHeatByName(sportName);
 	}
 }
