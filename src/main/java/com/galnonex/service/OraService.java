@@ -740,8 +740,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSy_cotypes().queryFoodByCollectionTypeId(collectionId);
-					message.obj = enums ;
+					List<Food> foods = getSy_cotypes().queryFoodByCollectionTypeId(collectionId);
+					message.obj = foods ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -880,13 +880,13 @@ public class OraService extends Service{
 				final Message message = handler.obtainMessage();
 				try {
 					// Every food the server returns replaces its local copy through deleteSave.
-					List<Food> enums = getSychronizedCookFood().queryMyCookFood();
-					if(enums != null){
-						for (Food food : enums) {
+					List<Food> foods = getSychronizedCookFood().queryMyCookFood();
+					if(foods != null){
+						for (Food food : foods) {
 							getFoodService().deleteSave(food);
 						}
 					}
-					message.obj = enums;
+					message.obj = foods;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType() ;
 					return ;
@@ -908,9 +908,9 @@ public class OraService extends Service{
 				try {
 					// Same refresh as queryCookFoodByMyself, but no reply is sent and connection
 					// errors are ignored.
-					List<Food> enums = getSychronizedCookFood().queryMyCookFood();
-					if(enums != null){
-						for (Food food : enums) {
+					List<Food> foods = getSychronizedCookFood().queryMyCookFood();
+					if(foods != null){
+						for (Food food : foods) {
 							LogUtil.i("OraService.updateCookFoodByMyself", food.toString()) ;
 							getFoodService().deleteSave(food);
 						}
@@ -933,8 +933,8 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					Food enums = getSychronizedFood().query_food_by_id(food);
-					message.obj = enums ;
+					Food foodDetail = getSychronizedFood().query_food_by_id(food);
+					message.obj = foodDetail ;
 					message.what =0;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -965,8 +965,8 @@ public class OraService extends Service{
 			@Override
 			public void run() {
 				try {
-					Food enums = getSychronizedFood().query_food_by_id(food);
-					CommonTool.setCleverRecipes(cleverRecipes, enums);
+					Food foodDetail = getSychronizedFood().query_food_by_id(food);
+					CommonTool.setCleverRecipes(cleverRecipes, foodDetail);
 					message.obj = cleverRecipes ;
 					message.what =0;
 				} catch (MyConnectionException e) {
@@ -1295,8 +1295,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().queryFoodByFoodMark(foodMark);
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().queryFoodByFoodMark(foodMark);
+					message.obj = foods ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -1316,17 +1316,17 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().queryFoodByString(foodNameTransfer);
-					List<Food> newFoos = null ;
+					List<Food> serverFoods = getSychronizedFood().queryFoodByString(foodNameTransfer);
+					List<Food> foods = null ;
 					
 					// User foods come first, followed by the server results.
 					if(foodNameTransfer != null){
-						newFoos = getFoodService().queryUserFoodByName(foodNameTransfer.getFoodName());
+						foods = getFoodService().queryUserFoodByName(foodNameTransfer.getFoodName());
 					}
-					if(enums != null){
-						newFoos.addAll(enums) ;
+					if(serverFoods != null){
+						foods.addAll(serverFoods) ;
 					}
-					message.obj = newFoos ;
+					message.obj = foods ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -1348,17 +1348,17 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage() ;
 				try {
-					List<Food> enums = getSychronizedFood().getFoodByIngredientsId(foodNameTransfer) ;
-					List<Food> newFoos = null ;
+					List<Food> serverFoods = getSychronizedFood().getFoodByIngredientsId(foodNameTransfer) ;
+					List<Food> foods = null ;
 					if(foodNameTransfer != null){
 						// The user's own foods with this ingredient come first, followed by the
 						// server results.
-						newFoos = getFoodService().queryUserFoodByIngId(foodNameTransfer.getIngredId());
+						foods = getFoodService().queryUserFoodByIngId(foodNameTransfer.getIngredId());
 					}
-					if(enums != null){
-						newFoos.addAll(enums) ;
+					if(serverFoods != null){
+						foods.addAll(serverFoods) ;
 					}
-					message.obj = newFoos ;
+					message.obj = foods ;
 				}catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -1378,8 +1378,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().homePage();
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().homePage();
+					message.obj = foods ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1400,8 +1400,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().homePaging(page);
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().homePaging(page);
+					message.obj = foods ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1422,8 +1422,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().recommendedFood();
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().recommendedFood();
+					message.obj = foods ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1462,9 +1462,9 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					final List<CleverList> enums = getSychronizedCleverRecipes().queryCleverRecipes(condition);
-					LogUtil.d("OraService.queryCleverRecipes", enums.toString());
-					message.obj = enums ;
+					final List<CleverList> cleverLists = getSychronizedCleverRecipes().queryCleverRecipes(condition);
+					LogUtil.d("OraService.queryCleverRecipes", cleverLists.toString());
+					message.obj = cleverLists ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1522,9 +1522,9 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					CleverRecipes enums = getSychronizedCleverRecipes().updateOneCleverRecipes(cleverRecipes);
-					LogUtil.d("OraService.updateOneCleverRecipes", enums.toString());
-					message.obj = enums ;
+					CleverRecipes updated = getSychronizedCleverRecipes().updateOneCleverRecipes(cleverRecipes);
+					LogUtil.d("OraService.updateOneCleverRecipes", updated.toString());
+					message.obj = updated ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1783,9 +1783,9 @@ public class OraService extends Service{
 			public void run() {
 				Message message = handler.obtainMessage() ;
 				try {
-					List<Food> enums = getSychronizedCleverRecipes().cleverRecipesConditonAdapt(adapt) ;
-					if(enums != null){
-						for (Food food : enums) {
+					List<Food> foods = getSychronizedCleverRecipes().cleverRecipesConditonAdapt(adapt) ;
+					if(foods != null){
+						for (Food food : foods) {
 							if(food.getFoodMark() != null){
 								List<Nutrition> nutrs = food.getFoodMark().getNutriList() ;
 								List<Nutrition> newNutrs = new ArrayList<Nutrition>();
@@ -1814,7 +1814,7 @@ public class OraService extends Service{
 							}
 						}
 					}
-					message.obj = enums ;
+					message.obj = foods ;
 					message.what = ExceptionEnum.NOMAIL.getType() ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
