@@ -706,7 +706,7 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					List<FoodCollectionType> list = getSy_cotypes().uploadCollection() ;
+					List<FoodCollectionType> list = getSy_cotypes().queryCollectionTypes() ;
 					if(list != null){
 						// Each type is saved locally, then takes its image id from the local type
 						// with the same id.
@@ -761,7 +761,7 @@ public class OraService extends Service{
 			public void run() {
 				Looper.prepare() ;
 				try {
-					List<FoodCollectionType> foodCollectionTypes = getSy_cotypes().uploadCollection() ;
+					List<FoodCollectionType> foodCollectionTypes = getSy_cotypes().queryCollectionTypes() ;
 					if(foodCollectionTypes != null){
 						for (FoodCollectionType foodCollectionType : foodCollectionTypes) {
 							getCollectiontypeService().saveOrUpdate(foodCollectionType);

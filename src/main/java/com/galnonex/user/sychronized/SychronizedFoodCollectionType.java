@@ -22,7 +22,7 @@ import org.json.JSONObject;
   */
 public class SychronizedFoodCollectionType implements SychronizedParents{
 	
-	public List<FoodCollectionType> uploadCollection() throws MyConnectionException{
+	public List<FoodCollectionType> queryCollectionTypes() throws MyConnectionException{
 		try {
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getCollectType.do"), null, null);
 			LogUtil.d("FoodCollectionType", resp);
