@@ -26,7 +26,7 @@ public class SychronizedCleverRecipes {
 
 			Object json = JsonTool.toJSON_OBJECT(condition);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("/getCleverRecipes.do"), null, json);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryCleverRecipes", resp);
 			// A purely numeric reply is a server result code mapped through ExceptionEnum. Any
 			// other reply is parsed as a JSON array.
 			if (StringTool.isNum(resp))

@@ -83,11 +83,11 @@ public class SychronizedFood {
 				food.setUserinfo_id(foods.getUserinfo_id());
 				food.setMark(foods.getMark());
 			}
-			LogUtil.d("queryMyCookFood", food.toString());
+			LogUtil.d("query_food_by_id", food.toString());
 			Object obj = JsonTool.toJSON_OBJECT(food);
-			LogUtil.d("queryMyCookFood", obj.toString());
+			LogUtil.d("query_food_by_id", obj.toString());
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodDetailVersion2.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("query_food_by_id", resp);
 			// A purely numeric body is an error code; any other body is parsed as JSON.
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
@@ -301,7 +301,7 @@ public class SychronizedFood {
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(foodNameTransfer);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodByName.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryFoodByNameLike", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -314,11 +314,11 @@ public class SychronizedFood {
 		}
 	}
 	public List<Food> queryFoodByString(FoodNameTransfer foodNameTransfer) throws MyConnectionException{
-		LogUtil.d("syFood.queryFoodByNameLike", "query");
+		LogUtil.d("syFood.queryFoodByString", "query");
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(foodNameTransfer);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodByString.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryFoodByString", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -361,7 +361,7 @@ public class SychronizedFood {
 	public List<Food> homePage() throws MyConnectionException{
 		try {
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("homePage.do"), null, null);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("homePage", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -384,7 +384,7 @@ public class SychronizedFood {
 			JSONObject json = new JSONObject();
 			json.put("page", page);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("homePaging.do"), null, json);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("homePaging", resp);
 			if(StringTool.isNum(resp)){
 				if(resp == null){
 				}else{
@@ -412,7 +412,7 @@ public class SychronizedFood {
 	public List<Food> recommendedFood() throws MyConnectionException{
 		try {
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("recommendedFood.do"), null, null);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("recommendedFood", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -432,11 +432,11 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public List<Food> queryFoodByFoodMark(FoodMark foodMark) throws MyConnectionException{
-		LogUtil.d("syFood.queryFoodByNameLike", "query");
+		LogUtil.d("syFood.queryFoodByFoodMark", "query");
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(foodMark);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodByMark.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryFoodByFoodMark", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -499,7 +499,7 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public ExceptionEnum deleteCollection(Food food) throws MyConnectionException{
-		LogUtil.d("syFood.queryFoodByNameLike", "query");
+		LogUtil.d("syFood.deleteCollection", "query");
 		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
 		try {
 			// Only id and userinfo_id are sent. A null food fails here and is reported as
@@ -509,7 +509,7 @@ public class SychronizedFood {
 			f.setUserinfo_id(food.getUserinfo_id());
 			Object obj = JsonTool.toJSON_OBJECT(f);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("deleteCollect.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("deleteCollection", resp);
 			// Every reply must be numeric. Any other body throws NumberFormatException and
 			// surfaces as RUNTIME_EXCEPTION.
 			return ExceptionEnum.getValue(Integer.parseInt(resp));
