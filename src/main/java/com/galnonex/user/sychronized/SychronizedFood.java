@@ -500,7 +500,6 @@ public class SychronizedFood {
 	 */
 	public ExceptionEnum deleteCollection(Food food) throws MyConnectionException{
 		LogUtil.d("syFood.deleteCollection", "query");
-		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
 		try {
 			// Only id and userinfo_id are sent. A null food fails here and is reported as
 			// RUNTIME_EXCEPTION.
@@ -525,7 +524,6 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public ExceptionEnum updatePraiseCountByUAF(long userFoodId) throws MyConnectionException{
-		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(userFoodId);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("updatePraiseCountByUAF.do"), null, obj);
@@ -544,7 +542,6 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public ExceptionEnum deleteUserFood(Food f) throws MyConnectionException{
-		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(f);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("deleteUserFood.do"), null,obj);
