@@ -552,8 +552,7 @@ public class OraService extends Service{
 			// Taboos are rebuilt from the disease enums so the stored string matches the enum
 			// list.
 			List<DiseaseEnum> enums = detail.getDiseaseEnums() ;
-			String taboot = DiseaseEnum.ListTostr(enums) ;
-			detail.setTaboos(taboot) ;
+			detail.setTaboos(DiseaseEnum.ListTostr(enums)) ;
 			
 		}
 		// The local update comes first. A negative count reports RUNTIME_EXCEPTION and the server
@@ -646,7 +645,7 @@ public class OraService extends Service{
 	}
 	
 	public void queryAllFoodIngredients(final Handler handler,final Context context){
-		LogUtil.d("respee", "v");
+		LogUtil.d("OraService.queryAllFoodIngredients", "v");
 		// Clearing the cache makes the next getIngredients() reload from the database after the
 		// sync.
 		INGREDINTS = null ;
@@ -657,7 +656,7 @@ public class OraService extends Service{
 			CommonTool.queryTxtingredients(context);
 			ingredients= getIngredientsService().queryMaxDate();
 		}
-		LogUtil.d("respee", "s");
+		LogUtil.d("OraService.queryAllFoodIngredients", "s");
 		if(ingredients != null){
 			// The creation date of the newest local ingredient is the starting point for fetching
 			// newer ones from the server.
@@ -707,7 +706,7 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					List<FoodCollectionType> list = getSy_cotypes().uploadCollection() ;
+					List<FoodCollectionType> list = getSy_cotypes().queryCollectionTypes() ;
 					if(list != null){
 						// Each type is saved locally, then takes its image id from the local type
 						// with the same id.
@@ -741,8 +740,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSy_cotypes().queryFoodByCollectionTypeId(collectionId);
-					message.obj = enums ;
+					List<Food> foods = getSy_cotypes().queryFoodByCollectionTypeId(collectionId);
+					message.obj = foods ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -756,13 +755,13 @@ public class OraService extends Service{
 	}
 
 	public void saveFoodCollectionType(final Handler handler,final Context context){
-		LogUtil.d("respee", "scs");
+		LogUtil.d("OraService.saveFoodCollectionType", "scs");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Looper.prepare() ;
 				try {
-					List<FoodCollectionType> foodCollectionTypes = getSy_cotypes().uploadCollection() ;
+					List<FoodCollectionType> foodCollectionTypes = getSy_cotypes().queryCollectionTypes() ;
 					if(foodCollectionTypes != null){
 						for (FoodCollectionType foodCollectionType : foodCollectionTypes) {
 							getCollectiontypeService().saveOrUpdate(foodCollectionType);
@@ -785,7 +784,7 @@ public class OraService extends Service{
 			public void run() {
 				try {
 					String c = SychronizedWarm.connectWarm("http://www.updates.example/demo/api.php", null, null) ;
-					AppUpdateVO appUpdateVO = (AppUpdateVO) JsonTool.parseObject(c, AppUpdateVO.class) ;
+					AppUpdateVO appUpdateVO = JsonTool.parseObject(c, AppUpdateVO.class) ;
 					message.obj = appUpdateVO ;
 					message.what=0;
 				} catch (Exception e) {
@@ -829,7 +828,7 @@ public class OraService extends Service{
 					Looper.prepare();
 					try {
 						BELogger.i("oraService saveUserCollectionFood", collectionFood+"");
-						LogUtil.d("save_ebuns", getSy_cotypes().saveUserFoodCollection(collectionFood).toString());
+						LogUtil.d("OraService.saveUserCollectionFood", getSy_cotypes().saveUserFoodCollection(collectionFood).toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -851,7 +850,7 @@ public class OraService extends Service{
 					try {
 						ExceptionEnum enums = getSy_cotypes().updateUserFoodCollection(collectionFood) ;
 						message.what = enums.getType() ;
-						LogUtil.d("save_ebuns", enums.toString());
+						LogUtil.d("OraService.updateUserCollectionFood", enums.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 						message.what = ExceptionEnum.RUNTIME_EXCEPTION.getType() ;
@@ -881,13 +880,13 @@ public class OraService extends Service{
 				final Message message = handler.obtainMessage();
 				try {
 					// Every food the server returns replaces its local copy through deleteSave.
-					List<Food> enums = getSychronizedCookFood().queryMyCookFood();
-					if(enums != null){
-						for (Food food : enums) {
+					List<Food> foods = getSychronizedCookFood().queryMyCookFood();
+					if(foods != null){
+						for (Food food : foods) {
 							getFoodService().deleteSave(food);
 						}
 					}
-					message.obj = enums;
+					message.obj = foods;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType() ;
 					return ;
@@ -909,10 +908,10 @@ public class OraService extends Service{
 				try {
 					// Same refresh as queryCookFoodByMyself, but no reply is sent and connection
 					// errors are ignored.
-					List<Food> enums = getSychronizedCookFood().queryMyCookFood();
-					if(enums != null){
-						for (Food food : enums) {
-							LogUtil.i("foodNameasdasd", food.toString()) ;
+					List<Food> foods = getSychronizedCookFood().queryMyCookFood();
+					if(foods != null){
+						for (Food food : foods) {
+							LogUtil.i("OraService.updateCookFoodByMyself", food.toString()) ;
 							getFoodService().deleteSave(food);
 						}
 					}
@@ -928,21 +927,21 @@ public class OraService extends Service{
 	 * @param food
 	 */
 	public void queryFoodById(final Handler handler ,final Food food,final CountDownLatch latch){
-		LogUtil.d("123132", "asdasdasd") ;
+		LogUtil.d("OraService.queryFoodById", "asdasdasd") ;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					Food enums = getSychronizedFood().query_food_by_id(food);
-					message.obj = enums ;
+					Food foodDetail = getSychronizedFood().query_food_by_id(food);
+					message.obj = foodDetail ;
 					message.what =0;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
 				}finally{
 					if(message != null && handler != null){
-						LogUtil.d("123132", "asdasdasd") ;
+						LogUtil.d("OraService.queryFoodById", "asdasdasd") ;
 						handler.sendMessage(message);
 					}
 					// The latch is counted down in finally, so a thread waiting on it is released
@@ -966,8 +965,8 @@ public class OraService extends Service{
 			@Override
 			public void run() {
 				try {
-					Food enums = getSychronizedFood().query_food_by_id(food);
-					CommonTool.setCleverRecipes(cleverRecipes, enums);
+					Food foodDetail = getSychronizedFood().query_food_by_id(food);
+					CommonTool.setCleverRecipes(cleverRecipes, foodDetail);
 					message.obj = cleverRecipes ;
 					message.what =0;
 				} catch (MyConnectionException e) {
@@ -1296,8 +1295,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().queryFoodByFoodMark(foodMark);
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().queryFoodByFoodMark(foodMark);
+					message.obj = foods ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -1317,17 +1316,17 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().queryFoodByString(foodNameTransfer);
-					List<Food> newFoos = null ;
+					List<Food> serverFoods = getSychronizedFood().queryFoodByString(foodNameTransfer);
+					List<Food> foods = null ;
 					
 					// User foods come first, followed by the server results.
 					if(foodNameTransfer != null){
-						newFoos = getFoodService().queryUserFoodByName(foodNameTransfer.getFoodName());
+						foods = getFoodService().queryUserFoodByName(foodNameTransfer.getFoodName());
 					}
-					if(enums != null){
-						newFoos.addAll(enums) ;
+					if(serverFoods != null){
+						foods.addAll(serverFoods) ;
 					}
-					message.obj = newFoos ;
+					message.obj = foods ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -1349,17 +1348,17 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage() ;
 				try {
-					List<Food> enums = getSychronizedFood().getFoodByIngredientsId(foodNameTransfer) ;
-					List<Food> newFoos = null ;
+					List<Food> serverFoods = getSychronizedFood().getFoodByIngredientsId(foodNameTransfer) ;
+					List<Food> foods = null ;
 					if(foodNameTransfer != null){
 						// The user's own foods with this ingredient come first, followed by the
 						// server results.
-						newFoos = getFoodService().queryUserFoodByIngId(foodNameTransfer.getIngredId());
+						foods = getFoodService().queryUserFoodByIngId(foodNameTransfer.getIngredId());
 					}
-					if(enums != null){
-						newFoos.addAll(enums) ;
+					if(serverFoods != null){
+						foods.addAll(serverFoods) ;
 					}
-					message.obj = newFoos ;
+					message.obj = foods ;
 				}catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
 					return ;
@@ -1379,8 +1378,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().homePage();
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().homePage();
+					message.obj = foods ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1401,8 +1400,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().homePaging(page);
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().homePaging(page);
+					message.obj = foods ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1423,8 +1422,8 @@ public class OraService extends Service{
 				Looper.prepare() ;
 				final Message message = handler.obtainMessage();
 				try {
-					List<Food> enums = getSychronizedFood().recommendedFood();
-					message.obj = enums ;
+					List<Food> foods = getSychronizedFood().recommendedFood();
+					message.obj = foods ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1463,9 +1462,9 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					final List<CleverList> enums = getSychronizedCleverRecipes().queryCleverRecipes(condition);
-					LogUtil.d("ensjae", enums.toString());
-					message.obj = enums ;
+					final List<CleverList> cleverLists = getSychronizedCleverRecipes().queryCleverRecipes(condition);
+					LogUtil.d("OraService.queryCleverRecipes", cleverLists.toString());
+					message.obj = cleverLists ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1523,9 +1522,9 @@ public class OraService extends Service{
 			public void run() {
 				final Message message = handler.obtainMessage();
 				try {
-					CleverRecipes enums = getSychronizedCleverRecipes().updateOneCleverRecipes(cleverRecipes);
-					LogUtil.d("ensjae11", enums.toString());
-					message.obj = enums ;
+					CleverRecipes updated = getSychronizedCleverRecipes().updateOneCleverRecipes(cleverRecipes);
+					LogUtil.d("OraService.updateOneCleverRecipes", updated.toString());
+					message.obj = updated ;
 					message.what = 0 ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();
@@ -1552,13 +1551,13 @@ public class OraService extends Service{
 				if(recipes != null && recipes.size()> 0){
 					recordDate = recipes.get(0).getRecordDate() ;
 				}
-				LogUtil.d("allmlwew", recordDate+"") ;
+				LogUtil.d("OraService.queryCleverRecipes", recordDate+"") ;
 				final Message message = handler.obtainMessage();
 				try {
 					List<CleverRecipes> cleverRecipes =	getSychronizedCleverRecipes().queryUserCleverRecipes(recordDate) ;
 					cleverRecipes = cleverRecipes==null?recipes:cleverRecipes ;
 					List<CleverList> cleList =  CommonTools.sortCleverRecipes(cleverRecipes) ;
-					LogUtil.d("allmlwew",cleList.toString() ) ;
+					LogUtil.d("OraService.queryCleverRecipes",cleList.toString() ) ;
 					getCleverService().saveCleverRecipes(cleverRecipes) ;
 					message.obj = cleList ;
 					message.what=0;
@@ -1784,16 +1783,16 @@ public class OraService extends Service{
 			public void run() {
 				Message message = handler.obtainMessage() ;
 				try {
-					List<Food> enums = getSychronizedCleverRecipes().cleverRecipesConditonAdapt(adapt) ;
-					if(enums != null){
-						for (Food food : enums) {
+					List<Food> foods = getSychronizedCleverRecipes().cleverRecipesConditonAdapt(adapt) ;
+					if(foods != null){
+						for (Food food : foods) {
 							if(food.getFoodMark() != null){
 								List<Nutrition> nutrs = food.getFoodMark().getNutriList() ;
 								List<Nutrition> newNutrs = new ArrayList<Nutrition>();
 								if(nutrs != null){
 									Iterator<Nutrition> iters = nutrs.iterator();
 									while (iters.hasNext()) {
-										Nutrition nutrition = (Nutrition) iters.next();
+										Nutrition nutrition = iters.next();
 										if(nutrition.getLabel() != null){
 											newNutrs.add(nutrition) ;
 										}
@@ -1815,7 +1814,7 @@ public class OraService extends Service{
 							}
 						}
 					}
-					message.obj = enums ;
+					message.obj = foods ;
 					message.what = ExceptionEnum.NOMAIL.getType() ;
 				} catch (MyConnectionException e) {
 					message.what = ((ExceptionEnum)e.getValue()).getType();

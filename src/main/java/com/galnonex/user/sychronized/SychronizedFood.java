@@ -47,14 +47,14 @@ public class SychronizedFood {
 		try {
 			List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 			Object obj = JsonTool.toJSON_OBJECT(food);
-			LogUtil.d("respwww", obj.toString());
+			LogUtil.d("saveUserCookFood", obj.toString());
 			// Each UTF-8 byte becomes one ISO-8859-1 char. A sender that writes the pair as
 			// ISO-8859-1 therefore puts the original UTF-8 bytes on the wire. For example, a
 			// three-byte Chinese character becomes three chars here and three bytes on the wire.
 			String str = new String(obj.toString().getBytes("utf-8"),"iso-8859-1"); 
 			nvps.add(new BasicNameValuePair("food", str));
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("saveUserFoodOne.do"), nvps, null);
-			LogUtil.d("saveUserCookFood respwww", resp);
+			LogUtil.d("saveUserCookFood", resp);
 			// A numeric reply is the server's status code. Anything else is taken as success and
 			// mapped to NOMAIL.
 			if(StringTool.isNum(resp)){
@@ -83,17 +83,17 @@ public class SychronizedFood {
 				food.setUserinfo_id(foods.getUserinfo_id());
 				food.setMark(foods.getMark());
 			}
-			LogUtil.d("queryMyCookFood", food.toString());
+			LogUtil.d("query_food_by_id", food.toString());
 			Object obj = JsonTool.toJSON_OBJECT(food);
-			LogUtil.d("queryMyCookFood", obj.toString());
+			LogUtil.d("query_food_by_id", obj.toString());
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodDetailVersion2.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("query_food_by_id", resp);
 			// A purely numeric body is an error code; any other body is parsed as JSON.
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
 			
-			return (Food) JsonTool.parseObject(resp, Food.class);
+			return JsonTool.parseObject(resp, Food.class);
 		} catch (MyConnectionException e) {
 			throw e;
 		} catch (Exception e) {
@@ -301,7 +301,7 @@ public class SychronizedFood {
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(foodNameTransfer);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodByName.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryFoodByNameLike", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -314,11 +314,11 @@ public class SychronizedFood {
 		}
 	}
 	public List<Food> queryFoodByString(FoodNameTransfer foodNameTransfer) throws MyConnectionException{
-		LogUtil.d("syFood.queryFoodByNameLike", "query");
+		LogUtil.d("syFood.queryFoodByString", "query");
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(foodNameTransfer);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodByString.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryFoodByString", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -361,7 +361,7 @@ public class SychronizedFood {
 	public List<Food> homePage() throws MyConnectionException{
 		try {
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("homePage.do"), null, null);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("homePage", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -384,7 +384,7 @@ public class SychronizedFood {
 			JSONObject json = new JSONObject();
 			json.put("page", page);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("homePaging.do"), null, json);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("homePaging", resp);
 			if(StringTool.isNum(resp)){
 				if(resp == null){
 				}else{
@@ -412,7 +412,7 @@ public class SychronizedFood {
 	public List<Food> recommendedFood() throws MyConnectionException{
 		try {
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("recommendedFood.do"), null, null);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("recommendedFood", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -432,11 +432,11 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public List<Food> queryFoodByFoodMark(FoodMark foodMark) throws MyConnectionException{
-		LogUtil.d("syFood.queryFoodByNameLike", "query");
+		LogUtil.d("syFood.queryFoodByFoodMark", "query");
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(foodMark);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("getFoodByMark.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("queryFoodByFoodMark", resp);
 			if(StringTool.isNum(resp)){
 				throw new MyConnectionException(ExceptionEnum.getValue(Integer.parseInt(resp)));
 			}
@@ -499,8 +499,7 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public ExceptionEnum deleteCollection(Food food) throws MyConnectionException{
-		LogUtil.d("syFood.queryFoodByNameLike", "query");
-		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
+		LogUtil.d("syFood.deleteCollection", "query");
 		try {
 			// Only id and userinfo_id are sent. A null food fails here and is reported as
 			// RUNTIME_EXCEPTION.
@@ -509,7 +508,7 @@ public class SychronizedFood {
 			f.setUserinfo_id(food.getUserinfo_id());
 			Object obj = JsonTool.toJSON_OBJECT(f);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("deleteCollect.do"), null, obj);
-			LogUtil.d("queryMyCookFood", resp);
+			LogUtil.d("deleteCollection", resp);
 			// Every reply must be numeric. Any other body throws NumberFormatException and
 			// surfaces as RUNTIME_EXCEPTION.
 			return ExceptionEnum.getValue(Integer.parseInt(resp));
@@ -525,7 +524,6 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public ExceptionEnum updatePraiseCountByUAF(long userFoodId) throws MyConnectionException{
-		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(userFoodId);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("updatePraiseCountByUAF.do"), null, obj);
@@ -544,7 +542,6 @@ public class SychronizedFood {
 	 * @throws MyConnectionException
 	 */
 	public ExceptionEnum deleteUserFood(Food f) throws MyConnectionException{
-		ExceptionEnum ee = ExceptionEnum.WARM_DATA_EXCEPTION;
 		try {
 			Object obj = JsonTool.toJSON_OBJECT(f);
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL("deleteUserFood.do"), null,obj);
@@ -576,8 +573,7 @@ public class SychronizedFood {
 			// A share code carries the food's id and mark, so the lookup is the food detail query.
 			String resp = SychronizedWarm.connectWarm(SychronizedURL.URL(SychronizedURL.query_food_by_id), null, json);
 			// The reply is read as the found Food.
-			Object obj = JsonTool.parseObject(resp, Food.class);
-			return  obj;
+			return JsonTool.parseObject(resp, Food.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MyConnectionException(ExceptionEnum.RUNTIME_EXCEPTION);
