@@ -394,7 +394,7 @@ public class CalendarTool {
 		cal.setTime(util_date);
 		return cal.get(Calendar.DAY_OF_WEEK);
 	}
-	public static String queryDateWekkStr(String date){
+	public static String queryDateWeekStr(String date){
 		SimpleDateFormat sim = CalendarEnum.getYNDSimpleDateFormat();
 		int num=queryDateWeek(date, sim);
 		// null comes back only when date is null.

@@ -83,7 +83,7 @@ public class SychronizedWarm{
 				}
 			}
 			
-			closeCilent(httpClient);
+			closeClient(httpClient);
 			return result;
 		}
 			httpClient.getConnectionManager().shutdown();
@@ -178,7 +178,7 @@ public class SychronizedWarm{
 					}
 				}
 				return_value.setState(num);
-				closeCilent(httpClient);
+				closeClient(httpClient);
 			}
 		}
 		 
@@ -189,7 +189,7 @@ public class SychronizedWarm{
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		return httpClient;
 	}
-	public static void closeCilent(HttpClient client){
+	public static void closeClient(HttpClient client){
 		client.getConnectionManager().shutdown();
 	}
 	
