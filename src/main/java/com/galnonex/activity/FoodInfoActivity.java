@@ -256,7 +256,7 @@ public class FoodInfoActivity extends BaseActivity implements
             case R.id.top_share:
                 // This bitmap is captured when the share button is pressed. The weibo option later
                 // shares it as is.
-                bitmap = WBUtils.getInstance().ininini(v);
+                bitmap = WBUtils.getInstance().getRootViewBitmap(v);
                 mSharePopupWindow = new SharePopupWindow(FoodInfoActivity.this,
                         shareListener);
                 mSharePopupWindow.showAtLocation((View) findViewById(R.id.main),

@@ -325,7 +325,7 @@ public class CalendarTool {
 		return cal.getTime();
 	}
 	
-	public static boolean isDayOfWeek(String exec_date){
+	public static boolean isSunday(String exec_date){
 		boolean flag=false;
 		if(exec_date!=null){
 			Date date=CalendarTool.stringToUtil(CalendarEnum.getYNDSimpleDateFormat(), exec_date);

@@ -55,7 +55,7 @@ public class WBUtils{
 	 * Returns the root view's drawing cache. The bitmap belongs to that cache, and the cache is
 	 * left enabled afterwards.
 	 */
-	public Bitmap ininini(View v){
+	public Bitmap getRootViewBitmap(View v){
 		View view = v.getRootView();
 		view.setDrawingCacheEnabled(true); 
 		view.buildDrawingCache();  
