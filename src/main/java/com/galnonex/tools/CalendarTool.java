@@ -296,7 +296,7 @@ public class CalendarTool {
 			// On a parse failure, month and day are not reset, so today's date is returned.
 			date = sdf.parse(year);
 			cal.setTime(date);
-			cal.set(Calendar.MONTH, 0);
+			cal.set(Calendar.MONTH, Calendar.JANUARY);
 			cal.set(Calendar.DAY_OF_MONTH, 1);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -332,9 +332,8 @@ public class CalendarTool {
 			Calendar cal=Calendar.getInstance();
 			cal.setTime(date);
 			
-			// 1 is Calendar.SUNDAY. exec_date must parse as year-month-day, or setTime receives
-			// null.
-			if(cal.get(Calendar.DAY_OF_WEEK) == 1){
+			// exec_date must parse as year-month-day, or setTime receives null.
+			if(cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
 				flag=true;
 			}
 		}

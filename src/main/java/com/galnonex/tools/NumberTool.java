@@ -193,11 +193,11 @@ public class NumberTool {
 	}
 
 	/**
-	 * Uses scale 2 and rounding mode 4, half up, on the exact binary value of sum: 0.125 gives
+	 * Uses scale 2 and rounding half up on the exact binary value of sum: 0.125 gives
 	 * 0.13 and 3.14159 gives 3.14. Zero, negative and NaN values give 0.
 	 */
 	public static double getTwoValue(double sum) {
-		return (sum>0)?new BigDecimal(sum).setScale(2, 4).doubleValue():0;
+		return (sum>0)?new BigDecimal(sum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue():0;
 	}
 	 
 }
