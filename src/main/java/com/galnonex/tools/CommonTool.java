@@ -216,7 +216,7 @@ public class CommonTool {
 		// skipped, and the ingredient list itself must not be null.
 		for (int m = 0; m < food.getFoodIngtedients().size(); m++) {
 
-			FoodIngredients foodIngredients = (FoodIngredients) food
+			FoodIngredients foodIngredients = food
 					.getFoodIngtedients().get(m);
 
 			double wei = foodIngredients.getIngredients_weight();
@@ -227,7 +227,7 @@ public class CommonTool {
 
 				// A zero reference weight makes the ingredient add nothing instead of dividing by
 				// zero.
-				double d = (ingredients.getWeight() == (double) 0) ? 0 : wei
+				double d = (ingredients.getWeight() == 0) ? 0 : wei
 						/ ingredients.getWeight();
 
 				protein += ingredients.getProtein() * d; // 蛋白质

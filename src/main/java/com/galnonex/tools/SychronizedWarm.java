@@ -20,8 +20,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /*
  * 保存当前登陆的session
@@ -101,11 +99,6 @@ public class SychronizedWarm{
 			httpPost.setHeader("Cookie","JSESSIONID="+JSESSIONID);
 		}
 		if(obj != null){
-			if(obj instanceof JSONArray){
-				JSONArray array = (JSONArray)obj;
-			}else if(obj instanceof JSONObject){
-				JSONObject json = (JSONObject)obj;
-			}
 			
 			//发送
 			String val = new String(obj.toString().getBytes(),"ISO8859-1");
@@ -186,8 +179,7 @@ public class SychronizedWarm{
 	}
 	
 	public static HttpClient createNewClient(){
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-		return httpClient;
+		return new DefaultHttpClient();
 	}
 	public static void closeClient(HttpClient client){
 		client.getConnectionManager().shutdown();
