@@ -150,14 +150,12 @@ public class CalendarTool {
 	 */
 	public static String utilDateToString(Date date){
 		SimpleDateFormat sim = CalendarEnum.getYNDHMSSimpleDateFormat();
-		String strDate = sim.format(date);
-		return strDate;
+		return sim.format(date);
 	}
 	
 	public static String utilDateToStringYMD(Date date){
 		SimpleDateFormat sim = CalendarEnum.getYNDSimpleDateFormat();
-		String strDate = sim.format(date);
-		return strDate;
+		return sim.format(date);
 	}
 		
 		
@@ -226,8 +224,7 @@ public class CalendarTool {
 		// date must be epoch milliseconds as a decimal string. Anything else throws
 		// NumberFormatException.
 		Date dat= new Date(Long.valueOf(date));
-		String strDate =utilDateToString(dat);
-		return strDate;
+		return utilDateToString(dat);
 	}
 	
 	
@@ -419,8 +416,7 @@ public class CalendarTool {
 		else 
 			return 0;
 		int yearB = cal.get(Calendar.YEAR); 
-		int year = yearA - yearB; 
-		return year;
+		return yearA - yearB;
 	}
 	public void queryData()
 	{

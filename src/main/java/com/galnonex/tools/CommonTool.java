@@ -82,9 +82,8 @@ public class CommonTool {
 			Context context) {
 		String json = Constant.getFromAssets("collection_type.txt", context);
 		LogUtil.d("CommonTools",json);
-		List<FoodCollectionType> foodcTypes = JsonTool.parseArray(json,
+		return JsonTool.parseArray(json,
 				FoodCollectionType.class);
-		return foodcTypes;
 	}
 
 	public static List<FoodNameIndex> query_FoodNameIndex(Context context) {
@@ -92,9 +91,8 @@ public class CommonTool {
 		 * 从assets读取
 		 */
 		String json = Constant.getFromAssets("foodNameLists.txt", context);
-		List<FoodNameIndex> foodNameIndex = JsonTool.parseArray(json,
+		return JsonTool.parseArray(json,
 				FoodNameIndex.class);
-		return foodNameIndex; 
 	}
 
 	 

@@ -9,32 +9,27 @@ import java.util.List;
  */
 public class JsonTool {
 
-	public static String javaBeanToJson(Object clazz) {
-		String value = JSON.toJSONString(clazz);				
-		return value;
+	public static String javaBeanToJson(Object object) {
+		return JSON.toJSONString(object);
 	}
 	public static <T> String ListToJson(List<T> list) {
 		// The true argument asks fastjson for pretty-printed output.
-		String value = JSON.toJSONString(list,true);
-		return value;
+		return JSON.toJSONString(list,true);
 	}
 	
 	public static Object toJSON_OBJECT(Object javaObject) {
-		Object obj = JSON.toJSON(javaObject);
-		return obj;
+		return JSON.toJSON(javaObject);
 	}
 	
 	/**
 	 * Returns a raw list, so callers cast its elements to clazz.
 	 */
 	public static final List parseArray(String text, Class clazz) {
-		List objects = JSON.parseArray(text, clazz);
-		return objects;
+		return JSON.parseArray(text, clazz);
 	}
 
 	public static final <T> T parseObject(String text, Class<T> clazz) {
-		T object = JSON.parseObject(text, clazz);
-		return object;
+		return JSON.parseObject(text, clazz);
 	}
 
 

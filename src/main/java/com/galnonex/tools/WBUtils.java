@@ -59,8 +59,7 @@ public class WBUtils{
 		View view = v.getRootView();
 		view.setDrawingCacheEnabled(true); 
 		view.buildDrawingCache();  
-		Bitmap bitmap = view.getDrawingCache(); 
-		return bitmap;
+		return view.getDrawingCache();
 	}
 	
 		//分享一条文字，一张图片，一条带url的信息到微博

@@ -37,8 +37,7 @@ import org.w3c.dom.NodeList;
  */
 public class XMLRead extends AndroidTestCase {
 	public static String querySDCardPath(){
-		File file =Naming.SD_CARD_PATH;
-		return file.getAbsolutePath();
+		return Naming.SD_CARD_PATH.getAbsolutePath();
 	}
 	
 	public static List<FoodNameIndex> queryFoodNameList(Context context){
