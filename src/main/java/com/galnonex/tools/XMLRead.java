@@ -103,26 +103,26 @@ public class XMLRead extends AndroidTestCase {
         File file = new File(path);
         
         BufferedReader reader = null;
-        String laststr = "";
-            InputStream inpustr = null;
+        String firstLine = "";
+            InputStream inputStream = null;
 			try {
-				inpustr = new FileInputStream(file);
+				inputStream = new FileInputStream(file);
 
-	            reader = new BufferedReader(new InputStreamReader(inpustr));
+	            reader = new BufferedReader(new InputStreamReader(inputStream));
 				try {
-					laststr += reader.readLine();
+					firstLine += reader.readLine();
 				} catch (IOException e) {
 				}
 	            try {
 	            	reader.close();
-					inpustr.close();
+					inputStream.close();
 	            	
 				} catch (IOException e) {
 				}
 		} catch (FileNotFoundException e) {
 		}
 
-        return laststr;
+        return firstLine;
     }
     /*
      * 读取xml,实例化读取对象
@@ -217,22 +217,22 @@ public class XMLRead extends AndroidTestCase {
 			return provinces;
 		}
 		Element element = document.getDocumentElement();
-		NodeList bookNodes = element.getElementsByTagName("province");
+		NodeList provinceNodes = element.getElementsByTagName("province");
 		provinces = new ArrayList<Province>();
-		for(int j = 0;j<bookNodes.getLength();j++){
-			Element bookElement = (Element)bookNodes.item(j);
+		for(int j = 0;j<provinceNodes.getLength();j++){
+			Element provinceElement = (Element)provinceNodes.item(j);
 			Province province = new Province();
 			List<City> citys = new ArrayList<City>();
-			province.setName(bookElement.getAttribute("name"));		
+			province.setName(provinceElement.getAttribute("name"));		
 			// A non-numeric id throws NumberFormatException.
-			province.setId(Integer.parseInt(bookElement.getAttribute("id")));
+			province.setId(Integer.parseInt(provinceElement.getAttribute("id")));
 			
-			NodeList bookNodess = bookElement.getElementsByTagName("city");
-			for(int k = 0;k<bookNodess.getLength();k++){
+			NodeList cityNodes = provinceElement.getElementsByTagName("city");
+			for(int k = 0;k<cityNodes.getLength();k++){
 				City city = new City();
-				Element bookElements = (Element)bookNodess.item(k);
-				city.setName(bookElements.getAttribute("name"));
-				city.setId(Integer.parseInt(bookElements.getAttribute("id")));
+				Element cityElement = (Element)cityNodes.item(k);
+				city.setName(cityElement.getAttribute("name"));
+				city.setId(Integer.parseInt(cityElement.getAttribute("id")));
 				citys.add(city);
 			}
 			province.setCitys(citys);
@@ -241,16 +241,16 @@ public class XMLRead extends AndroidTestCase {
 		
 		//根据汉语城市排序
 		//按照省首字母的a-z排序
-		Province com=new Province();
+		Province comparator=new Province();
 		// Cities inside each province are sorted first, then the provinces, using the same
 		// comparator object.
 		for(Province p : provinces){
 			//得到省下面的City
 			List<City> citys = p.getCitys();
 			//根据name字母排序
-			Collections.sort(citys, com);
+			Collections.sort(citys, comparator);
 		}
-		Collections.sort(provinces, com);
+		Collections.sort(provinces, comparator);
 		//根据汉语城市排序结束
 		return provinces;
 	}
@@ -278,22 +278,22 @@ public class XMLRead extends AndroidTestCase {
 		}
 		
 		Element element = document.getDocumentElement();
-		NodeList bookNodes = element.getElementsByTagName("province");
-		for(int j = 0;j<bookNodes.getLength();j++){
+		NodeList provinceNodes = element.getElementsByTagName("province");
+		for(int j = 0;j<provinceNodes.getLength();j++){
 			
-			Element bookElementParent = (Element)bookNodes.item(j);
+			Element provinceElement = (Element)provinceNodes.item(j);
 			
-			NodeList bookNodess = bookElementParent.getElementsByTagName("city");
-			for(int k = 0;k<bookNodess.getLength();k++){
+			NodeList cityNodes = provinceElement.getElementsByTagName("city");
+			for(int k = 0;k<cityNodes.getLength();k++){
 				city = new City();
-				Element bookElements = (Element)bookNodess.item(k);
-				city.setName(bookElements.getAttribute("name"));
-				city.setId(Integer.parseInt(bookElements.getAttribute("id")));
+				Element cityElement = (Element)cityNodes.item(k);
+				city.setName(cityElement.getAttribute("name"));
+				city.setId(Integer.parseInt(cityElement.getAttribute("id")));
 				
 				if(city.getId()==cityId){
 					Province province = new Province();
-					province.setId(Integer.parseInt(bookElementParent.getAttribute("id")));
-					province.setName(bookElementParent.getAttribute("name"));
+					province.setId(Integer.parseInt(provinceElement.getAttribute("id")));
+					province.setName(provinceElement.getAttribute("name"));
 					city.setProvince(province);
 					return city;
 				}
