@@ -17,11 +17,11 @@ import java.util.TimeZone;
  */
 public class CalendarTool {
 
-	public static String queryToday(CalendarEnum eunm)// 得到今天的date
+	public static String queryToday(CalendarEnum calendarEnum)// 得到今天的date
 	{
-		if (eunm == null)
+		if (calendarEnum == null)
 			return null;
-		SimpleDateFormat sim = eunm.getSimDate();
+		SimpleDateFormat sim = calendarEnum.getSimDate();
 		return sim.format(new Date());
 	}
 

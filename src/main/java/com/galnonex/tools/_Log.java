@@ -50,13 +50,13 @@ public class _Log {
 	
 	private void initialize() {
         // Without external storage, mIsInitialized stays false and write() discards every entry.
-        File egouRootDir = fetchAppDir(APP_DIR_NAME);
-        if (egouRootDir != null) {
+        File appDir = fetchAppDir(APP_DIR_NAME);
+        if (appDir != null) {
             try {
                 if (mLogStream != null) {
                     mLogStream.close();
                 }
-                mLogStream = createFilePrintStream(egouRootDir, LOG_FILE_NAME);
+                mLogStream = createFilePrintStream(appDir, LOG_FILE_NAME);
                 mIsInitialized = true;
             }
             catch (Exception e) {
