@@ -217,7 +217,7 @@ public class CommonTool {
 			FoodIngredients foodIngredients = food
 					.getFoodIngtedients().get(m);
 
-			double wei = foodIngredients.getIngredients_weight();
+			double weight = foodIngredients.getIngredients_weight();
 
 			if (foodIngredients.getIngredient() != null) {
 
@@ -225,13 +225,13 @@ public class CommonTool {
 
 				// A zero reference weight makes the ingredient add nothing instead of dividing by
 				// zero.
-				double d = (ingredients.getWeight() == 0) ? 0 : wei
+				double ratio = (ingredients.getWeight() == 0) ? 0 : weight
 						/ ingredients.getWeight();
 
-				protein += ingredients.getProtein() * d; // 蛋白质
-				fat += ingredients.getFat() * d; // 脂肪
-				cholesterol += ingredients.getCholesterol() * d; // 胆固醇
-				carbohydrate += ingredients.getCarbohydrate() * d;// 碳水化合物
+				protein += ingredients.getProtein() * ratio; // 蛋白质
+				fat += ingredients.getFat() * ratio; // 脂肪
+				cholesterol += ingredients.getCholesterol() * ratio; // 胆固醇
+				carbohydrate += ingredients.getCarbohydrate() * ratio;// 碳水化合物
 			}
 		}
 		recipes.setCarbohydrate(carbohydrate);
