@@ -140,13 +140,13 @@ public class SychronizedWarm{
 			//此处错误 貌似没有处理
 			return_value.setValue(ExceptionEnum.CONNECTION_EXCEPTION.getType()+"");
 		}else{
-			int num = response.getStatusLine().getStatusCode();
-			if (num != 200) {//有异常
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode != 200) {//有异常
 				httpClient.getConnectionManager().shutdown();
-				BELogger.i("sychronizedWarm conn 出错了：", num+tomcatPath);
-				return_value.setValue(num+"");
-				return_value.setState(num);
-			}else if (num == 200) {
+				BELogger.i("sychronizedWarm conn 出错了：", statusCode+tomcatPath);
+				return_value.setValue(statusCode+"");
+				return_value.setState(statusCode);
+			}else if (statusCode == 200) {
 				String resp = EntityUtils.toString(response.getEntity(), "ISO-8859-1");		
 				return_value.setValue(resp);
 				
@@ -170,7 +170,7 @@ public class SychronizedWarm{
 						break;
 					}
 				}
-				return_value.setState(num);
+				return_value.setState(statusCode);
 				closeClient(httpClient);
 			}
 		}
