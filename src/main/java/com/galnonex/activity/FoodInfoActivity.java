@@ -318,12 +318,12 @@ public class FoodInfoActivity extends BaseActivity implements
                 initVisiable(R.id.frame_make);
                 break;
             case R.id.add_all:
-                // Toggle: if findIngentorsAll reports every ingredient already in the basket, the
+                // Toggle: if findIngredientsAll reports every ingredient already in the basket, the
                 // whole set is removed. Otherwise the missing ones are added. Both paths send a
                 // single batch through batchProcessingFoodShopping, and the result returns on
                 // mAddHandler.
                 List<FoodIngredients> foodlist = adapter.getmList();
-                boolean is = Constant.findIngentorsAll(foodlist, mFood);
+                boolean is = Constant.findIngredientsAll(foodlist, mFood);
                 BELogger.i("food add", is + "");
                 if (!is) {
                     showDialog();
@@ -415,9 +415,9 @@ public class FoodInfoActivity extends BaseActivity implements
         // The ingredient weight is stored on mFood first. The merge below adds exactly this stored
         // amount to an existing entry.
         mFood.setFoodShoppingValue(foodIngredients.getIngredients_weight());
-        // Nothing is sent when findIngentors reports the ingredient as already counted for this
+        // Nothing is sent when findIngredients reports the ingredient as already counted for this
         // food.
-        Boolean is = Constant.findIngentors(foodIngredients, mFood);
+        Boolean is = Constant.findIngredients(foodIngredients, mFood);
         if (!is) {
             List<FoodShopping> mlist = OraService.queryShoppingList();
             // Merge rule: the first basket entry with the same ingredient id whose statusel is not
@@ -480,12 +480,12 @@ public class FoodInfoActivity extends BaseActivity implements
      */
     @Override
     public void onDelectMarket(FoodIngredients foodIngredients) {
-        // Removal only runs when findIngentors says this food's ingredient is counted in the
+        // Removal only runs when findIngredients says this food's ingredient is counted in the
         // basket. Only the first live entry with the same ingredient id is touched. Example: 250
         // minus 50 leaves 200, so the entry is kept and this food's link is dropped. 50 minus 50
         // leaves 0, so the whole entry is deleted.
         mFood.setFoodShoppingValue(foodIngredients.getIngredients_weight());
-        Boolean is = Constant.findIngentors(foodIngredients, mFood);
+        Boolean is = Constant.findIngredients(foodIngredients, mFood);
         if (is) {
             List<FoodShopping> mlist = OraService.queryShoppingList();
 
@@ -525,7 +525,7 @@ public class FoodInfoActivity extends BaseActivity implements
         List<FoodShopping> shoppinglist = new ArrayList<FoodShopping>();
         for (FoodIngredients foodIngredients : foodlist) {
             mFood.setFoodShoppingValue(foodIngredients.getIngredients_weight());
-            boolean is = Constant.findIngentors(foodIngredients, mFood);
+            boolean is = Constant.findIngredients(foodIngredients, mFood);
             if (!is) {
                 List<FoodShopping> mlist = OraService.queryShoppingList();
                 if (mlist.size() == 0) {
@@ -601,7 +601,7 @@ public class FoodInfoActivity extends BaseActivity implements
         List<FoodShopping> shoppinglist = new ArrayList<FoodShopping>();
         for (FoodIngredients foodIngredients : foodlist) {
             mFood.setFoodShoppingValue(foodIngredients.getIngredients_weight());
-            boolean is = Constant.findIngentors(foodIngredients, mFood);
+            boolean is = Constant.findIngredients(foodIngredients, mFood);
             if (is) {
                 List<FoodShopping> mlist = OraService.queryShoppingList();
                 if (mlist.size() != 0) {

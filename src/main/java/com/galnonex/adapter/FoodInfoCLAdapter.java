@@ -103,8 +103,8 @@ public class FoodInfoCLAdapter extends BaseAdapter {
 			vh.mItem.setBackgroundColor(mContext.getResources().getColor(R.color.backgrond_item));
 		}
 	
-		// The box is checked when Constant.findIngentors finds this ingredient in mFood.
-		if(Constant.findIngentors(mList.get(position),mFood)){
+		// The box is checked when Constant.findIngredients finds this ingredient in mFood.
+		if(Constant.findIngredients(mList.get(position),mFood)){
 			vh.mCheckBox.setChecked(true);
 			setExit(true);
 		}else{
@@ -119,7 +119,7 @@ public class FoodInfoCLAdapter extends BaseAdapter {
 					if(isChecked){
 						// Checking reports an add only when the ingredient is not already in
 						// mFood. Unchecking always reports a delete.
-						if(!Constant.findIngentors(mList.get(position),mFood)){
+						if(!Constant.findIngredients(mList.get(position),mFood)){
 							if(mListener!=null){
 								mListener.onAddmarket(mList.get(position));
 							}

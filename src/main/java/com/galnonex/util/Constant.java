@@ -224,7 +224,7 @@ public class Constant {
 	/**
 	 * True when a basket entry still to buy holds this ingredient and lists the food.
 	 */
-	public static boolean findIngentors(FoodIngredients foodIngredients, Food food) {
+	public static boolean findIngredients(FoodIngredients foodIngredients, Food food) {
 		for (FoodShopping shopping : OraService.queryShoppingList()) {
 			if (shopping.getStatusel() != -1
 					&& shopping.getIngredient().getId() == foodIngredients.getIngredient().getId()) {
@@ -239,9 +239,9 @@ public class Constant {
 	}
 
 	/** True when every ingredient of the list is in the basket for this food. */
-	public static boolean findIngentorsAll(List<FoodIngredients> list, Food food) {
+	public static boolean findIngredientsAll(List<FoodIngredients> list, Food food) {
 		for (FoodIngredients foodIngredients : list) {
-			if (!findIngentors(foodIngredients, food)) {
+			if (!findIngredients(foodIngredients, food)) {
 				return false;
 			}
 		}
