@@ -176,15 +176,15 @@ public class CommonTool {
 	/**
 	 * 去除重复数据
 	 */
-	public static void cleanSameData(List<FoodNameIndex> FoodNameIndexList) {
+	public static void cleanSameData(List<FoodNameIndex> foodNameIndexList) {
 
 		// Keeps one entry per equal element. A later duplicate replaces the earlier one and moves
 		// to the end, because remove drops the first equal entry before the re-add. For example,
 		// A, B, A2 with A equal to A2 gives B, A2.
-		Set<FoodNameIndex> foodNameIndex = new HashSet<FoodNameIndex>();
+		Set<FoodNameIndex> seen = new HashSet<FoodNameIndex>();
 		List<FoodNameIndex> newlist = new ArrayList<FoodNameIndex>();
-		for (FoodNameIndex fix : FoodNameIndexList) {
-			if (foodNameIndex.add(fix))// 添加成功
+		for (FoodNameIndex fix : foodNameIndexList) {
+			if (seen.add(fix))// 添加成功
 			{
 				newlist.add(fix);
 			} else {
@@ -194,8 +194,8 @@ public class CommonTool {
 		}
 		// Clearing and refilling keeps the caller's list object rather than handing back a new
 		// one.
-		FoodNameIndexList.clear(); // 消除原来集合里的内容
-		FoodNameIndexList.addAll(newlist);
+		foodNameIndexList.clear(); // 消除原来集合里的内容
+		foodNameIndexList.addAll(newlist);
 	}
 
 	/*
