@@ -17,11 +17,11 @@ import java.util.TimeZone;
  */
 public class CalendarTool {
 
-	public static String queryToday(CalendarEnum eunm)// 得到今天的date
+	public static String queryToday(CalendarEnum calendarEnum)// 得到今天的date
 	{
-		if (eunm == null)
+		if (calendarEnum == null)
 			return null;
-		SimpleDateFormat sim = eunm.getSimDate();
+		SimpleDateFormat sim = calendarEnum.getSimDate();
 		return sim.format(new Date());
 	}
 
@@ -150,14 +150,12 @@ public class CalendarTool {
 	 */
 	public static String utilDateToString(Date date){
 		SimpleDateFormat sim = CalendarEnum.getYNDHMSSimpleDateFormat();
-		String strDate = sim.format(date);
-		return strDate;
+		return sim.format(date);
 	}
 	
 	public static String utilDateToStringYMD(Date date){
 		SimpleDateFormat sim = CalendarEnum.getYNDSimpleDateFormat();
-		String strDate = sim.format(date);
-		return strDate;
+		return sim.format(date);
 	}
 		
 		
@@ -226,8 +224,7 @@ public class CalendarTool {
 		// date must be epoch milliseconds as a decimal string. Anything else throws
 		// NumberFormatException.
 		Date dat= new Date(Long.valueOf(date));
-		String strDate =utilDateToString(dat);
-		return strDate;
+		return utilDateToString(dat);
 	}
 	
 	
@@ -296,7 +293,7 @@ public class CalendarTool {
 			// On a parse failure, month and day are not reset, so today's date is returned.
 			date = sdf.parse(year);
 			cal.setTime(date);
-			cal.set(Calendar.MONTH, 0);
+			cal.set(Calendar.MONTH, Calendar.JANUARY);
 			cal.set(Calendar.DAY_OF_MONTH, 1);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -325,16 +322,15 @@ public class CalendarTool {
 		return cal.getTime();
 	}
 	
-	public static boolean isDayOfWeek(String exec_date){
+	public static boolean isSunday(String exec_date){
 		boolean flag=false;
 		if(exec_date!=null){
 			Date date=CalendarTool.stringToUtil(CalendarEnum.getYNDSimpleDateFormat(), exec_date);
 			Calendar cal=Calendar.getInstance();
 			cal.setTime(date);
 			
-			// 1 is Calendar.SUNDAY. exec_date must parse as year-month-day, or setTime receives
-			// null.
-			if(cal.get(Calendar.DAY_OF_WEEK) == 1){
+			// exec_date must parse as year-month-day, or setTime receives null.
+			if(cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
 				flag=true;
 			}
 		}
@@ -394,7 +390,7 @@ public class CalendarTool {
 		cal.setTime(util_date);
 		return cal.get(Calendar.DAY_OF_WEEK);
 	}
-	public static String queryDateWekkStr(String date){
+	public static String queryDateWeekStr(String date){
 		SimpleDateFormat sim = CalendarEnum.getYNDSimpleDateFormat();
 		int num=queryDateWeek(date, sim);
 		// null comes back only when date is null.
@@ -420,8 +416,7 @@ public class CalendarTool {
 		else 
 			return 0;
 		int yearB = cal.get(Calendar.YEAR); 
-		int year = yearA - yearB; 
-		return year;
+		return yearA - yearB;
 	}
 	public void queryData()
 	{

@@ -82,9 +82,8 @@ public class CommonTool {
 			Context context) {
 		String json = Constant.getFromAssets("collection_type.txt", context);
 		LogUtil.d("CommonTools",json);
-		List<FoodCollectionType> foodcTypes = JsonTool.parseArray(json,
+		return JsonTool.parseArray(json,
 				FoodCollectionType.class);
-		return foodcTypes;
 	}
 
 	public static List<FoodNameIndex> query_FoodNameIndex(Context context) {
@@ -92,9 +91,8 @@ public class CommonTool {
 		 * 从assets读取
 		 */
 		String json = Constant.getFromAssets("foodNameLists.txt", context);
-		List<FoodNameIndex> foodNameIndex = JsonTool.parseArray(json,
+		return JsonTool.parseArray(json,
 				FoodNameIndex.class);
-		return foodNameIndex; 
 	}
 
 	 
@@ -178,15 +176,15 @@ public class CommonTool {
 	/**
 	 * 去除重复数据
 	 */
-	public static void cleanSameData(List<FoodNameIndex> FoodNameIndexList) {
+	public static void cleanSameData(List<FoodNameIndex> foodNameIndexList) {
 
 		// Keeps one entry per equal element. A later duplicate replaces the earlier one and moves
 		// to the end, because remove drops the first equal entry before the re-add. For example,
 		// A, B, A2 with A equal to A2 gives B, A2.
-		Set<FoodNameIndex> foodNameIndex = new HashSet<FoodNameIndex>();
+		Set<FoodNameIndex> seen = new HashSet<FoodNameIndex>();
 		List<FoodNameIndex> newlist = new ArrayList<FoodNameIndex>();
-		for (FoodNameIndex fix : FoodNameIndexList) {
-			if (foodNameIndex.add(fix))// 添加成功
+		for (FoodNameIndex fix : foodNameIndexList) {
+			if (seen.add(fix))// 添加成功
 			{
 				newlist.add(fix);
 			} else {
@@ -196,8 +194,8 @@ public class CommonTool {
 		}
 		// Clearing and refilling keeps the caller's list object rather than handing back a new
 		// one.
-		FoodNameIndexList.clear(); // 消除原来集合里的内容
-		FoodNameIndexList.addAll(newlist);
+		foodNameIndexList.clear(); // 消除原来集合里的内容
+		foodNameIndexList.addAll(newlist);
 	}
 
 	/*
@@ -216,10 +214,10 @@ public class CommonTool {
 		// skipped, and the ingredient list itself must not be null.
 		for (int m = 0; m < food.getFoodIngtedients().size(); m++) {
 
-			FoodIngredients foodIngredients = (FoodIngredients) food
+			FoodIngredients foodIngredients = food
 					.getFoodIngtedients().get(m);
 
-			double wei = foodIngredients.getIngredients_weight();
+			double weight = foodIngredients.getIngredients_weight();
 
 			if (foodIngredients.getIngredient() != null) {
 
@@ -227,13 +225,13 @@ public class CommonTool {
 
 				// A zero reference weight makes the ingredient add nothing instead of dividing by
 				// zero.
-				double d = (ingredients.getWeight() == (double) 0) ? 0 : wei
+				double ratio = (ingredients.getWeight() == 0) ? 0 : weight
 						/ ingredients.getWeight();
 
-				protein += ingredients.getProtein() * d; // 蛋白质
-				fat += ingredients.getFat() * d; // 脂肪
-				cholesterol += ingredients.getCholesterol() * d; // 胆固醇
-				carbohydrate += ingredients.getCarbohydrate() * d;// 碳水化合物
+				protein += ingredients.getProtein() * ratio; // 蛋白质
+				fat += ingredients.getFat() * ratio; // 脂肪
+				cholesterol += ingredients.getCholesterol() * ratio; // 胆固醇
+				carbohydrate += ingredients.getCarbohydrate() * ratio;// 碳水化合物
 			}
 		}
 		recipes.setCarbohydrate(carbohydrate);

@@ -20,8 +20,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /*
  * 保存当前登陆的session
@@ -83,7 +81,7 @@ public class SychronizedWarm{
 				}
 			}
 			
-			closeCilent(httpClient);
+			closeClient(httpClient);
 			return result;
 		}
 			httpClient.getConnectionManager().shutdown();
@@ -101,11 +99,6 @@ public class SychronizedWarm{
 			httpPost.setHeader("Cookie","JSESSIONID="+JSESSIONID);
 		}
 		if(obj != null){
-			if(obj instanceof JSONArray){
-				JSONArray array = (JSONArray)obj;
-			}else if(obj instanceof JSONObject){
-				JSONObject json = (JSONObject)obj;
-			}
 			
 			//发送
 			String val = new String(obj.toString().getBytes(),"ISO8859-1");
@@ -147,13 +140,13 @@ public class SychronizedWarm{
 			//此处错误 貌似没有处理
 			return_value.setValue(ExceptionEnum.CONNECTION_EXCEPTION.getType()+"");
 		}else{
-			int num = response.getStatusLine().getStatusCode();
-			if (num != 200) {//有异常
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode != 200) {//有异常
 				httpClient.getConnectionManager().shutdown();
-				BELogger.i("sychronizedWarm conn 出错了：", num+tomcatPath);
-				return_value.setValue(num+"");
-				return_value.setState(num);
-			}else if (num == 200) {
+				BELogger.i("sychronizedWarm conn 出错了：", statusCode+tomcatPath);
+				return_value.setValue(statusCode+"");
+				return_value.setState(statusCode);
+			}else if (statusCode == 200) {
 				String resp = EntityUtils.toString(response.getEntity(), "ISO-8859-1");		
 				return_value.setValue(resp);
 				
@@ -177,8 +170,8 @@ public class SychronizedWarm{
 						break;
 					}
 				}
-				return_value.setState(num);
-				closeCilent(httpClient);
+				return_value.setState(statusCode);
+				closeClient(httpClient);
 			}
 		}
 		 
@@ -186,10 +179,9 @@ public class SychronizedWarm{
 	}
 	
 	public static HttpClient createNewClient(){
-		DefaultHttpClient httpClient = new DefaultHttpClient();
-		return httpClient;
+		return new DefaultHttpClient();
 	}
-	public static void closeCilent(HttpClient client){
+	public static void closeClient(HttpClient client){
 		client.getConnectionManager().shutdown();
 	}
 	

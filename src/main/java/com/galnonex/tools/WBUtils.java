@@ -55,12 +55,11 @@ public class WBUtils{
 	 * Returns the root view's drawing cache. The bitmap belongs to that cache, and the cache is
 	 * left enabled afterwards.
 	 */
-	public Bitmap ininini(View v){
+	public Bitmap getRootViewBitmap(View v){
 		View view = v.getRootView();
 		view.setDrawingCacheEnabled(true); 
 		view.buildDrawingCache();  
-		Bitmap bitmap = view.getDrawingCache(); 
-		return bitmap;
+		return view.getDrawingCache();
 	}
 	
 		//分享一条文字，一张图片，一条带url的信息到微博
