@@ -119,7 +119,7 @@ public class MainItemAdapter extends BaseAdapter {
 		viewholder.mFood_kcal.setText((int)Math.rint(mList.get(position).getCalorie())+"");
 		// Concatenated with "" for the same reason: to avoid the resource-id overload of setText.
 		viewholder.mKcal_num.setText(mList.get(position).getPraise_count()+"");
-		BELogger.d("adadasda", position+"--------");
+		BELogger.d("MainItemAdapter", position+"--------");
 		String imagepath = mList.get(position).getPic_url();
 		// The image view's tag holds the URL last requested for it. This skips reloading a
 		// recycled view that already shows this image. getPic_url must not be null.

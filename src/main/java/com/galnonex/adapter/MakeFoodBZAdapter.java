@@ -92,7 +92,7 @@ public class MakeFoodBZAdapter extends BaseAdapter{
 			viewHolder.mCook_info.setText("步骤");
 		}
 		if (foodCookList.get(position).getImgOneURL()!=null) {
-			Log.i("", "geturl*************");
+			Log.i("MakeFoodBZAdapter", "geturl*************");
 			// The URL is treated as a local file path and loaded through the file scheme.
 			imageLoader.displayImage("file:///"+foodCookList.get(position).getImgOneURL(), viewHolder.mCook_image);
 		}else {

@@ -208,7 +208,7 @@ public class BrowDateView extends PopupWindow {
 	 */
 
 	private void updata(int year, int month) {
-		Log.e("", "month=============>" + month);
+		Log.e("BrowDateView", "month=============>" + month);
 		// month is 1-based here. By the leap rule, 2000 and 2024 give February 29 days, and 1900
 		// and 2023 give 28.
 		if (month == 2) {

@@ -114,7 +114,7 @@ public class FoodCollectionPop extends PopupWindow {
 				UserFoodCollection usercoll=new UserFoodCollection();
 				usercoll.setType_id(id);
 				usercoll.setWarmFood(food);
-				BELogger.i("foodCoolect", food.toString());
+				BELogger.i("FoodCollectionPop", food.toString());
 				// The result comes back on handler. A -1 shows a failure toast, and a 0 shows a
 				// success toast and closes the popup.
 				OraService.getInstance().saveUserCollectionFood(handler,usercoll);
