@@ -47,7 +47,7 @@ public class FoodMarketActivity extends BaseActivity implements OutSideMarketLis
 
 	private void refresh() {
 		mList = OraService.querySortShoppingList();
-		mAdapter.setmCountries(mList);
+		mAdapter.setmFoodShoppings(mList);
 		mAdapter.notifyDataSetChanged();
 	}
 

@@ -38,12 +38,12 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 	}
 
 	class HeaderViewHolder {
-		ImageView text;
+		ImageView icon;
 		TextView name;
 	}
 
 	private final Context mContext;
-	private List<FoodShopping> mCountries;
+	private List<FoodShopping> mFoodShoppings;
 	private LayoutInflater mInflater;
 
 	private int[] mSectionIndices;
@@ -62,8 +62,8 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 		this.mListener = mListener;
 	}
 
-	public List<FoodShopping> getmCountries() {
-		return mCountries;
+	public List<FoodShopping> getmFoodShoppings() {
+		return mFoodShoppings;
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 	 * value starts a new section. For example, values 1,1,2,1 give three sections starting at 0, 2
 	 * and 3.
 	 */
-	public void setmCountries(List<FoodShopping> mCountries) {
-		this.mCountries = mCountries;
+	public void setmFoodShoppings(List<FoodShopping> mFoodShoppings) {
+		this.mFoodShoppings = mFoodShoppings;
 		mSectionIndices = getSectionIndices();
 		mSectionLetters = getSectionLetters();
 
@@ -87,12 +87,12 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 
 		ArrayList<Integer> sectionIndices = new ArrayList<Integer>();
 		int[] returnArray;
-		if (mCountries.size() != 0) {
-			int lastFirstChar = mCountries.get(0).getStatusel();
+		if (mFoodShoppings.size() != 0) {
+			int lastStatus = mFoodShoppings.get(0).getStatusel();
 			sectionIndices.add(0);
-			for (int i = 1; i < mCountries.size(); i++) {
-				if (mCountries.get(i).getStatusel() != lastFirstChar) {
-					lastFirstChar = mCountries.get(i).getStatusel();
+			for (int i = 1; i < mFoodShoppings.size(); i++) {
+				if (mFoodShoppings.get(i).getStatusel() != lastStatus) {
+					lastStatus = mFoodShoppings.get(i).getStatusel();
 					sectionIndices.add(i);
 				}
 			}
@@ -119,7 +119,7 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 		else {
 			letters = new String[mSectionIndices.length];
 			for (int i = 0; i < mSectionIndices.length; i++) {
-				letters[i] = String.valueOf(mCountries.get(
+				letters[i] = String.valueOf(mFoodShoppings.get(
 						mSectionIndices[i]).getStatusel());
 			}
 		}
@@ -128,12 +128,12 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 
 	@Override
 	public int getCount() {
-		return mCountries.size();
+		return mFoodShoppings.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mCountries.get(position);
+		return mFoodShoppings.get(position);
 	}
 
 	@Override
@@ -158,19 +158,19 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		if(mCountries.get(position).getFoods()!=null){
+		if(mFoodShoppings.get(position).getFoods()!=null){
 		String foodname="";
-		for(Food food:mCountries.get(position).getFoods()){
+		for(Food food:mFoodShoppings.get(position).getFoods()){
 			foodname+=food.getName()+"  ";				
 		}
 			holder.mFoodname.setText(foodname);
 		}
-		double unit=mCountries.get(position).getWeight();
+		double weight=mFoodShoppings.get(position).getWeight();
 		// The weight is concatenated as a double, so 250 shows as "250.0克的" followed by the
 		// ingredient name.
-		holder.text.setText(unit+"克的"+mCountries.get(position).getIngredient().getName());
+		holder.text.setText(weight+"克的"+mFoodShoppings.get(position).getIngredient().getName());
 		// -1为已购买状态，其余为待购买
-		if (mCountries.get(position).getStatusel() != -1) {
+		if (mFoodShoppings.get(position).getStatusel() != -1) {
 			holder.mBuy_end.setBackgroundResource(R.drawable.kuang);
 			holder.text.setTextColor(mContext.getResources().getColor(R.color.black));
 		} else {
@@ -222,16 +222,16 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 		if (convertView == null) {
 			holder = new HeaderViewHolder();
 			convertView = mInflater.inflate(R.layout.header, parent, false);
-			holder.text = (ImageView) convertView.findViewById(R.id.icon);
+			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			convertView.setTag(holder);
 		} else {
 			holder = (HeaderViewHolder) convertView.getTag();
 		}
 		// The header icon and name come from Constant.getImageId for this row's getStatusel.
-		int type = mCountries.get(position).getStatusel();
+		int type = mFoodShoppings.get(position).getStatusel();
 		SearchType searchtype = Constant.getImageId(type);
-		holder.text.setBackgroundResource(searchtype.getType_id());
+		holder.icon.setBackgroundResource(searchtype.getType_id());
 		holder.name.setText(searchtype.getName());
 		return convertView;
 	}
@@ -242,11 +242,11 @@ public class FoodMarketAdapter extends BaseAdapter implements StickyListHeadersA
 	 */
 	@Override
 	public long getHeaderId(int position) {
-		return mCountries.get(position).getStatusel();
+		return mFoodShoppings.get(position).getStatusel();
 	}
 
 	/**
-	 * Requires setmCountries to have run first. The section is clamped into range: with three
+	 * Requires setmFoodShoppings to have run first. The section is clamped into range: with three
 	 * sections, a request for section 5 returns the start of the last one. With no sections it
 	 * returns 0.
 	 */
