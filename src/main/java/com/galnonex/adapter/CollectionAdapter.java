@@ -131,7 +131,7 @@ public class CollectionAdapter extends BaseAdapter {
 	 * Receives the adapter position of the tapped item.
 	 */
 	public interface OnDelectListener {
-		void onDelect(int postion);
+		void onDelect(int position);
 	}
 
 }

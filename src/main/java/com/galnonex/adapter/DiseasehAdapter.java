@@ -78,7 +78,7 @@ public class DiseasehAdapter extends BaseAdapter {
 		DiseaseEnum mDiseaseEnum = mList.get(position);
 		// The checked state is set in both branches because a recycled row keeps whatever state it
 		// had before.
-		if (isTrue(mDiseaseEnum)) {
+		if (isSelected(mDiseaseEnum)) {
 			vh.mTextView.setChecked(true);
 		} else {
 			vh.mTextView.setChecked(false);
@@ -90,17 +90,17 @@ public class DiseasehAdapter extends BaseAdapter {
      /**
       * Matches by getKeyId only. A null myList counts as nothing selected and returns false.
       */
-     public boolean isTrue(DiseaseEnum mDiseaseEnum){
-    	 boolean istrue=false;
+     public boolean isSelected(DiseaseEnum mDiseaseEnum){
+    	 boolean selected=false;
     	 //查找当前的项目是否已经被选择
     	 if(myList!=null){
     	 for (DiseaseEnum disease : myList) {
 			if (disease.getKeyId()==mDiseaseEnum.getKeyId()) {
-				istrue=true;
+				selected=true;
 				break;
 			}
 		}
     	 }
-    	 return istrue;
+    	 return selected;
      }
 }

@@ -143,8 +143,8 @@ public class FoodInfoCLAdapter extends BaseAdapter {
 	 * Both callbacks receive the FoodIngredients item itself, not an index.
 	 */
 	public interface OnAddMarketListener {
-		void onAddmarket(FoodIngredients position);
-		void onDelectMarket(FoodIngredients position);
+		void onAddmarket(FoodIngredients ingredients);
+		void onDelectMarket(FoodIngredients ingredients);
 
 	}
 

@@ -102,7 +102,7 @@ public class MainItemAdapter extends BaseAdapter {
 					.findViewById(R.id.food_system);
 			viewholder.mFood_kcal = (TextView) convertView
 					.findViewById(R.id.food_kcal);
-			viewholder.mKcal_num = (TextView) convertView
+			viewholder.mPraise_num = (TextView) convertView
 					.findViewById(R.id.zan_num);
 			viewholder.mImage = (ImageView) convertView
 					.findViewById(R.id.imageView1);
@@ -118,7 +118,7 @@ public class MainItemAdapter extends BaseAdapter {
 		// resource id.
 		viewholder.mFood_kcal.setText((int)Math.rint(mList.get(position).getCalorie())+"");
 		// Concatenated with "" for the same reason: to avoid the resource-id overload of setText.
-		viewholder.mKcal_num.setText(mList.get(position).getPraise_count()+"");
+		viewholder.mPraise_num.setText(mList.get(position).getPraise_count()+"");
 		BELogger.d("MainItemAdapter", position+"--------");
 		String imagepath = mList.get(position).getPic_url();
 		// The image view's tag holds the URL last requested for it. This skips reloading a
@@ -158,7 +158,7 @@ public class MainItemAdapter extends BaseAdapter {
 
 	class ViewHolder {
 
-		private TextView mFood_name, mFood_system, mFood_kcal, mKcal_num;
+		private TextView mFood_name, mFood_system, mFood_kcal, mPraise_num;
 		private ImageView mImage;
 		private LinearLayout mZan;
 	}

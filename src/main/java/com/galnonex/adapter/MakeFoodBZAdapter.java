@@ -160,7 +160,7 @@ public class MakeFoodBZAdapter extends BaseAdapter{
 	 * item  Button 点击事件接口
 	 */
 	public interface OnItemBtnClickListener {
-		public void  onBtnClick(int position, String s);
+		public void  onBtnClick(int position, String info);
 		public void  onImageClick(int position);
 		public void onDelectBZ(int position);
 	}

@@ -85,28 +85,28 @@ public class SmartFoodAdapter extends BaseAdapter {
 		}
 		
 		//获取时间
-		int day=strToDateLong(mList.get(position).getExecDate());
+		int day=getDayOfMonth(mList.get(position).getExecDate());
 		
 		//获取加餐预用餐点类型 "1": "早餐",           "2": "午餐",            "3": "晚餐"
 		int type=mList.get(position).getType();
 		// Type 1 and any unknown type both show the breakfast label.
-		String typeStirng="早餐";
+		String typeString="早餐";
 		switch (type) {
 		case 1:
-			typeStirng="早餐";
+			typeString="早餐";
 			break;
 		case 2:
-			typeStirng="午餐";
+			typeString="午餐";
 			break;
 		case 3:
-			typeStirng="晚餐";
+			typeString="晚餐";
 			break;
 		default:
 			break;
 		}
 		
 		// Day 5 with type 2 shows "5日午餐". A date that fails to parse shows "0日".
-		holder.mFood_date.setText(day+"日"+typeStirng);
+		holder.mFood_date.setText(day+"日"+typeString);
 		// A new inner adapter is built on every bind and given this row's position, so its
 		// callbacks report (meal position, recipe position).
 		SmartFoodSecondAdapter adapter=new SmartFoodSecondAdapter(mContext,mListener);
@@ -118,7 +118,7 @@ public class SmartFoodAdapter extends BaseAdapter {
 	/**
 	 * 从日期字符串取出当月的日，解析失败返回0
 	 */
-	public static int strToDateLong(String strDate) {
+	public static int getDayOfMonth(String strDate) {
 		// strDate must match the format from CalendarEnum.
 		SimpleDateFormat sdf = CalendarEnum.getYNDHMSSimpleDateFormat();
 		int day =0;

@@ -45,9 +45,9 @@ public class SmartFoodSecondAdapter extends BaseAdapter {
 	 * Replaces the list and the parent position together. The list must not be null, because
 	 * getCount reads it directly.
 	 */
-	public void setmList(List<CleverRecipes> mList,int postion) {
+	public void setmList(List<CleverRecipes> mList,int fatherPosition) {
 		this.mList = mList;
-		this.fatherPosition=postion;
+		this.fatherPosition=fatherPosition;
 		
 	}
 

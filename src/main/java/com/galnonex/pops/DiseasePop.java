@@ -51,7 +51,7 @@ public class DiseasePop extends PopupWindow {
 				// Toggles the tapped disease: it is removed if the adapter already marks it, and
 				// added otherwise.
 				DiseaseEnum diseaseEnus = (DiseaseEnum) mAdapter.getmList().get(arg2);
-				if(mAdapter.isTrue(diseaseEnus)){
+				if(mAdapter.isSelected(diseaseEnus)){
 					mList.remove(diseaseEnus);
 				}else{
 					mList.add(diseaseEnus);
