@@ -140,7 +140,7 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
                         mSearchPop.dismiss();
                     } else {
                         mSearchPop.showAsDropDown(mInputName);
-                        mSearchPop.notfiAdapter(ingredients);
+                        mSearchPop.notifyAdapter(ingredients);
                     }
                 } else {
                     mSearchPop.dismiss();

@@ -304,7 +304,7 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 			mYaowei_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.user_disease:
-			mDiseasehView_pop.notfiAdapter(mHealthUserinfoDetail.getDiseaseEnums());
+			mDiseasehView_pop.notifyAdapter(mHealthUserinfoDetail.getDiseaseEnums());
 			mDiseasehView_pop.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:

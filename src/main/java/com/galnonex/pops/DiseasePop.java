@@ -46,17 +46,17 @@ public class DiseasePop extends PopupWindow {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Toggles the tapped disease: it is removed if the adapter already marks it, and
 				// added otherwise.
-				DiseaseEnum diseaseEnus = (DiseaseEnum) mAdapter.getmList().get(arg2);
-				if(mAdapter.isSelected(diseaseEnus)){
-					mList.remove(diseaseEnus);
+				DiseaseEnum disease = mAdapter.getmList().get(position);
+				if(mAdapter.isSelected(disease)){
+					mList.remove(disease);
 				}else{
-					mList.add(diseaseEnus);
+					mList.add(disease);
 				}
-				notfiAdapter(mList);
+				notifyAdapter(mList);
 				if(mChangeListener !=null){
 					// The listener receives the popup's own list, not a copy, so later taps keep
 					// changing it.
@@ -66,7 +66,7 @@ public class DiseasePop extends PopupWindow {
 		});
 	}
 
-	public void notfiAdapter(List<DiseaseEnum> list) {
+	public void notifyAdapter(List<DiseaseEnum> list) {
 		// Adopts the given list as the selection, so later taps modify the caller's list directly;
 		// with none (a detail that stores no disease) the selection starts empty.
 		this.mList = list == null ? new ArrayList<DiseaseEnum>() : list;

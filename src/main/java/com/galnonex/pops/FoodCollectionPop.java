@@ -100,11 +100,11 @@ public class FoodCollectionPop extends PopupWindow {
 		mCollView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long rowId) {
 				// The selection is stored as the tapped type's id, not the grid position, because
 				// getView compares each row's id against it.
-				long id=mAdapter.getmList().get(arg2).getId();
+				long id=mAdapter.getmList().get(position).getId();
 				mAdapter.setType_id(id);
 				
 				// Redraws every cell so the check mark moves to the tapped type.
@@ -177,30 +177,30 @@ public class FoodCollectionPop extends PopupWindow {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return mList.get(arg0);
+		public Object getItem(int position) {
+			return mList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View recycledView, ViewGroup parent) {
 			// A new cell is inflated on every call, so the recycled view is never used.
 			View convertView=mInflater.inflate(R.layout.item_collection_pop, null);
 			TextView title=(TextView) convertView.findViewById(R.id.name);
 			ImageView item_select=(ImageView) convertView.findViewById(R.id.imageView2);
 			ImageView item_icon=(ImageView) convertView.findViewById(R.id.imageView1);
-			if(mList.get(arg0).getId()==type_id){
+			if(mList.get(position).getId()==type_id){
 				item_select.setVisibility(View.VISIBLE);
 			}else {
 				item_select.setVisibility(View.GONE);
 			}
 			// Ids 2 to 7 each get their own icon. Any other id falls back to the same icon as id
 			// 2.
-			int type=(int)mList.get(arg0).getId();
+			int type=(int)mList.get(position).getId();
 			switch (type) {
 			case 2:
 				item_icon.setBackgroundResource(R.drawable.sucai);
@@ -227,7 +227,7 @@ public class FoodCollectionPop extends PopupWindow {
 			}
 			
 			
-			title.setText(mList.get(arg0).getName());
+			title.setText(mList.get(position).getName());
 			return convertView;
 		}
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Dropdown of the ingredients matching the typed text (the caller searches and hands them in
- * through notfiAdapter). A tapped row is handed back through onSetIngredientsChangeListener. Not
+ * through notifyAdapter). A tapped row is handed back through onSetIngredientsChangeListener. Not
  * focusable, so typing goes on in the caller's input.
  */
 public class SearchIngredientsPop extends PopupWindow {
@@ -44,7 +44,7 @@ public class SearchIngredientsPop extends PopupWindow {
 		this.setOutsideTouchable(true);
 	}
 
-	public void notfiAdapter(List<Ingredients> list) {
+	public void notifyAdapter(List<Ingredients> list) {
 		mAdapter.setmList(list);
 		mAdapter.notifyDataSetChanged();
 	}

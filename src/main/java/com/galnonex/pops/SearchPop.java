@@ -62,7 +62,7 @@ public class SearchPop extends PopupWindow {
 	 * The adapter keeps the given list itself, not a copy. It must not be null, because getCount
 	 * calls size() on it.
 	 */
-	public void notfiAdapter(List<FoodNameIndex> list){
+	public void notifyAdapter(List<FoodNameIndex> list){
 		mAdapter.setmList(list);
 		mAdapter.notifyDataSetChanged();
 	}
