@@ -74,7 +74,7 @@ public class BrowDateView extends PopupWindow {
 					
 					// Builds "yyyy-MM-dd" from the indices; year 90, month 0, day 4 give
 					// "1990-01-05".
-					int currentYear = getyearWheel().getCurrentItem();
+					int currentYear = getYearWheel().getCurrentItem();
 					int currentMonth = getMonthWheel().getCurrentItem() + 1;
 					int currentDay = getDayWheel().getCurrentItem() + 1;
 					int yearNum = getBrowYear().get(currentYear);
@@ -108,7 +108,7 @@ public class BrowDateView extends PopupWindow {
 		this.day.setCurrentItem(day);
 
 		// 年份轮子从1900开始，year为轮子下标
-		updata(1900 + year, month + 1);
+		updateDays(1900 + year, month + 1);
 
 		// A change of month or of year resizes the day wheel.
 		this.month.addChangingListener(new OnWheelChangedListener() {
@@ -116,7 +116,7 @@ public class BrowDateView extends PopupWindow {
 					int newValue) {
 				if (!scrolling) {
 
-					updata(getBrowYear().get(BrowDateView.this.year.getCurrentItem()), newValue + 1);
+					updateDays(getBrowYear().get(BrowDateView.this.year.getCurrentItem()), newValue + 1);
 				}
 			}
 		});
@@ -131,13 +131,13 @@ public class BrowDateView extends PopupWindow {
 			@Override
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
-				updata(getBrowYear().get(BrowDateView.this.year.getCurrentItem()), BrowDateView.this.month.getCurrentItem() + 1);
+				updateDays(getBrowYear().get(BrowDateView.this.year.getCurrentItem()), BrowDateView.this.month.getCurrentItem() + 1);
 			}
 		});
 
 		this.year.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-				updata(getBrowYear().get(newValue), BrowDateView.this.month.getCurrentItem() + 1);
+				updateDays(getBrowYear().get(newValue), BrowDateView.this.month.getCurrentItem() + 1);
 			}
 		});
 
@@ -207,7 +207,7 @@ public class BrowDateView extends PopupWindow {
 	 * @param month
 	 */
 
-	private void updata(int year, int month) {
+	private void updateDays(int year, int month) {
 		Log.e("BrowDateView", "month=============>" + month);
 		// month is 1-based here. By the leap rule, 2000 and 2024 give February 29 days, and 1900
 		// and 2023 give 28.
@@ -233,7 +233,7 @@ public class BrowDateView extends PopupWindow {
 	 * 
 	 * @return
 	 */
-	public WheelVerticalView getyearWheel() {
+	public WheelVerticalView getYearWheel() {
 		return year;
 	}
 

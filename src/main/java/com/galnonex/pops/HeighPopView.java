@@ -21,7 +21,7 @@ import com.galnonex.activity.R;
  */
 public class HeighPopView extends PopupWindow {
 	
-	WheelVerticalView month;
+	WheelVerticalView height;
     Button mSubmit;
 	private View		mMenuView;
 	public HeighPopView(Context context, final PopUserInterface mUserInterface,int current) {
@@ -29,7 +29,7 @@ public class HeighPopView extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.pop_heigh, null);
 		
-		month=(WheelVerticalView) mMenuView.findViewById(R.id.height);
+		height=(WheelVerticalView) mMenuView.findViewById(R.id.height);
 		
 		mSubmit=(Button) mMenuView.findViewById(R.id.submit_height);
 		
@@ -40,16 +40,16 @@ public class HeighPopView extends PopupWindow {
 				if(mUserInterface!=null){
 					// The wheel range starts at 0, so the item index equals the number shown. For
 					// example, index 170 is 170.
-					int heigh=getMonthWheel().getCurrentItem();
+					int heigh=getHeightWheel().getCurrentItem();
 					mUserInterface.userHeighChange(heigh);
 				}
 			}
 		});
 		
-		month.setVisibleItems(5);
-		month.setViewAdapter(new NumericWheelAdapter(context, 0, 250));
+		height.setVisibleItems(5);
+		height.setViewAdapter(new NumericWheelAdapter(context, 0, 250));
 		// current is a wheel index, which for this 0-based range is also the height itself.
-		month.setCurrentItem(current);
+		height.setCurrentItem(current);
 		
 		
 		
@@ -67,8 +67,8 @@ public class HeighPopView extends PopupWindow {
 		
 	}
 	
-	public WheelVerticalView getMonthWheel(){
-		return month;
+	public WheelVerticalView getHeightWheel(){
+		return height;
 	}
 	
 	

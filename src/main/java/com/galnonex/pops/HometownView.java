@@ -59,8 +59,8 @@ public class HometownView extends PopupWindow {
 				if (listener != null) {
 					// Wheel positions are used directly as list indices, so the wheels must show
 					// the lists in stored order.
-					int provinceid = getProviceWheel().getCurrentItem();
-					int cityid = getcityWheel().getCurrentItem();
+					int provinceid = getProvinceWheel().getCurrentItem();
+					int cityid = getCityWheel().getCurrentItem();
 					// With no provinces loaded, submit does nothing.
 					if (list == null || list.size() <= 0) {
 
@@ -106,7 +106,7 @@ public class HometownView extends PopupWindow {
 				// During a drag or fling, each step is skipped, and the city wheel is refilled
 				// once when scrolling finishes.
 				if (!scrolling) {
-					updata(city, list, newValue);
+					updateCities(city, list, newValue);
 				}
 			}
 		});
@@ -122,7 +122,7 @@ public class HometownView extends PopupWindow {
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
 				// Refills the cities for the province the wheel settled on.
-				updata(city, list, province.getCurrentItem());
+				updateCities(city, list, province.getCurrentItem());
 			}
 		});
 
@@ -147,7 +147,7 @@ public class HometownView extends PopupWindow {
 	 * Swaps the city wheel's adapter for the cities of the province at index. index must be a
 	 * valid position in list.
 	 */
-	public void updata(AbstractWheel city, ArrayList<Province> list, int index) {
+	public void updateCities(AbstractWheel city, ArrayList<Province> list, int index) {
 		city.setViewAdapter(new WheelcityAdapter(mContext, list.get(index)
 				.getCitys()));
 	}
@@ -207,11 +207,11 @@ public class HometownView extends PopupWindow {
 
 	}
 
-	public AbstractWheel getProviceWheel() {
+	public AbstractWheel getProvinceWheel() {
 		return province;
 	}
 
-	public AbstractWheel getcityWheel() {
+	public AbstractWheel getCityWheel() {
 		return city;
 	}
 }

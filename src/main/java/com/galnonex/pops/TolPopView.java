@@ -27,7 +27,7 @@ import java.util.List;
 /** 腰围选择pop */
 public class TolPopView extends PopupWindow{
 	private View mMenuView;
-	private AbstractWheel province,city;
+	private AbstractWheel sizeWheel,centimetreWheel;
 	private Context mContext;
 	private List<Size> list;
 	private Button mSubmit;
@@ -46,8 +46,8 @@ public class TolPopView extends PopupWindow{
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mContext = context;
 		mMenuView = inflater.inflate(R.layout.pop_tol, null);
-		province=(AbstractWheel)mMenuView.findViewById(R.id.tol_high);
-		city=(AbstractWheel)mMenuView.findViewById(R.id.tol_point);
+		sizeWheel=(AbstractWheel)mMenuView.findViewById(R.id.tol_high);
+		centimetreWheel=(AbstractWheel)mMenuView.findViewById(R.id.tol_point);
 		mSubmit=(Button)mMenuView.findViewById(R.id.submit_tol);
 		// The wheels below read list.get(0) and start at index 10, so this list must have at least
 		// 11 entries.
@@ -59,8 +59,8 @@ public class TolPopView extends PopupWindow{
 				if(mUserInterface!=null){
 					// Both wheel positions are used directly as indexes: index into list, and
 					// point into that Size's Centimetre list.
-					int index=getProviceWheel().getCurrentItem();
-					int point=getcityWheel().getCurrentItem();
+					int index=getSizeWheel().getCurrentItem();
+					int point=getCentimetreWheel().getCurrentItem();
 					if(list!=null){
 						double yaowei=list.get(index).getCentimetre().get(point).getCentimetre();
 						mUserInterface.userYaoweiChange(yaowei);
@@ -68,35 +68,35 @@ public class TolPopView extends PopupWindow{
 				}
 			}
 		});
-		province.setVisibleItems(5);
-		province.setViewAdapter(new WheelStringAdapter(context, list));
-		city.setVisibleItems(5);
-		city.setViewAdapter(new WheelcityAdapter(context,list.get(0).getCentimetre()));
+		sizeWheel.setVisibleItems(5);
+		sizeWheel.setViewAdapter(new WheelStringAdapter(context, list));
+		centimetreWheel.setVisibleItems(5);
+		centimetreWheel.setViewAdapter(new WheelcityAdapter(context,list.get(0).getCentimetre()));
 		
 		// While the first wheel is being scrolled, the second is not rebuilt on every step.
 		// Changes made outside a scroll rebuild it at once.
-		province.addChangingListener(new OnWheelChangedListener() {
+		sizeWheel.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 				if (!scrolling) {
-						updata(city, list,newValue);
+						updateCentimetres(centimetreWheel, list,newValue);
 				}
 			}
 		});
-		province.addScrollingListener(new OnWheelScrollListener() {
+		sizeWheel.addScrollingListener(new OnWheelScrollListener() {
 			public void onScrollingStarted(AbstractWheel wheel) {
 				scrolling = true;
 			}
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
 				// Rebuilds once the scroll settles, using the final position of the first wheel.
-				updata(city, list, province.getCurrentItem());
+				updateCentimetres(centimetreWheel, list, sizeWheel.getCurrentItem());
 			}
 		});
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
 		int month = c.get(Calendar.MONTH)+1;
 		// Starts on the eleventh Size entry.
-		province.setCurrentItem(10);
+		sizeWheel.setCurrentItem(10);
 		this.setContentView(mMenuView);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -111,15 +111,15 @@ public class TolPopView extends PopupWindow{
 	 * Swaps in a new adapter holding the Centimetre list of the Size at index. index must be
 	 * within list.
 	 */
-	public void updata(AbstractWheel city,List<Size> list,int index){
-		city.setViewAdapter(new WheelcityAdapter(mContext, list.get(index).getCentimetre()));
+	public void updateCentimetres(AbstractWheel centimetreWheel,List<Size> list,int index){
+		centimetreWheel.setViewAdapter(new WheelcityAdapter(mContext, list.get(index).getCentimetre()));
 		
 	}
-	public AbstractWheel getProviceWheel(){
-		return province;
+	public AbstractWheel getSizeWheel(){
+		return sizeWheel;
 	}
-	public AbstractWheel getcityWheel(){
-		return city;
+	public AbstractWheel getCentimetreWheel(){
+		return centimetreWheel;
 	}
 	public class WheelStringAdapter extends AbstractWheelTextAdapter {
 		private List<Size> mList;

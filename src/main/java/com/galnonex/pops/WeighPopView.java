@@ -18,7 +18,7 @@ import com.galnonex.activity.R;
 /** 体重选择Pop */
 public class WeighPopView extends PopupWindow{
 	private View mMenuView;
-	WheelVerticalView month,year;
+	WheelVerticalView tenths,whole;
 	Button mSubmit;
 	
 	public void showPops(){
@@ -33,27 +33,27 @@ public class WeighPopView extends PopupWindow{
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.pop_weigh, null);
-		month=(WheelVerticalView)mMenuView.findViewById(R.id.weigh_point);
-		year=(WheelVerticalView)mMenuView.findViewById(R.id.weigh_high);
+		tenths=(WheelVerticalView)mMenuView.findViewById(R.id.weigh_point);
+		whole=(WheelVerticalView)mMenuView.findViewById(R.id.weigh_high);
 		mSubmit=(Button)mMenuView.findViewById(R.id.submit_weigh);
 		mSubmit.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// Both adapters start at 0, so each position equals the shown value.
-				int index=getyearWheel().getCurrentItem();
-				int point=getMonthWheel().getCurrentItem();
+				int index=getWholeWheel().getCurrentItem();
+				int point=getTenthsWheel().getCurrentItem();
 				// Joins the whole and tenth parts as text before parsing. Positions 62 and 5 give
 				// "62.5", which is 62.5.
 				mUserInterface.userWeightChange(Double.valueOf(index+"."+point));
 			}
 		});
-		month.setVisibleItems(4);
-		month.setViewAdapter(new NumericWheelAdapter(context, 0, 9));
-		year.setVisibleItems(4);
-		year.setViewAdapter(new NumericWheelAdapter(context, 0, 550));
+		tenths.setVisibleItems(4);
+		tenths.setViewAdapter(new NumericWheelAdapter(context, 0, 9));
+		whole.setVisibleItems(4);
+		whole.setViewAdapter(new NumericWheelAdapter(context, 0, 550));
 		// Opens at 60.
-		year.setCurrentItem(40+20); 
+		whole.setCurrentItem(40+20); 
 		this.setContentView(mMenuView);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -64,11 +64,11 @@ public class WeighPopView extends PopupWindow{
 		this.setOutsideTouchable(true);
 		
 	}
-	public WheelVerticalView getyearWheel(){
-		return year;
+	public WheelVerticalView getWholeWheel(){
+		return whole;
 	}
-	public WheelVerticalView getMonthWheel(){
-		return month;
+	public WheelVerticalView getTenthsWheel(){
+		return tenths;
 	}
 	
 
