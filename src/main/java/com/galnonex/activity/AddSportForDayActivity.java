@@ -298,7 +298,7 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
             isChange=false;
             KeyBoradSportPop keyborad =new KeyBoradSportPop(this);
             keyborad.setOnSubmitListener(this);
-            keyborad.setFood(sportsHeat);
+            keyborad.setSportsHeat(sportsHeat);
             keyborad.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             break;
           }
@@ -396,7 +396,7 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
     }
     KeyBoradSportPop keyborad =new KeyBoradSportPop(AddSportForDayActivity.this,sports,true,postions);
     keyborad.setOnSubmitListener(this);
-    keyborad.setFood(sports.getSportsHeat());
+    keyborad.setSportsHeat(sports.getSportsHeat());
     keyborad.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
   }
   

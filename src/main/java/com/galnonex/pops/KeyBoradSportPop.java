@@ -35,7 +35,7 @@ public class KeyBoradSportPop extends PopupWindow {
     private String Value = "0";
     private Unit mUnit = null;
     private Sports mSport;
-    private SportsHeat mSports;
+    private SportsHeat mSportsHeat;
     private OnSubmitSportListener mListener;
     public boolean isChange = false;
     public int position = -1;
@@ -82,12 +82,12 @@ public class KeyBoradSportPop extends PopupWindow {
     /**
      * The SportsHeat set here is attached to every Sports built on submit.
      */
-    public SportsHeat getFood() {
-        return mSports;
+    public SportsHeat getSportsHeat() {
+        return mSportsHeat;
     }
 
-    public void setFood(SportsHeat sport) {
-        mSports = sport;
+    public void setSportsHeat(SportsHeat sportsHeat) {
+        mSportsHeat = sportsHeat;
     }
 
     private void initView(View view) {
@@ -259,7 +259,7 @@ public class KeyBoradSportPop extends PopupWindow {
         }
         if (mListener != null) {
             Sports sport = new Sports();
-            sport.setSportsHeat(mSports);
+            sport.setSportsHeat(mSportsHeat);
             // Value is only ever built from digits, at most one point, and "0", so it is a plain
             // decimal.
             sport.setQty(Double.valueOf(Value));

@@ -79,7 +79,7 @@ public class KeyboradPop extends PopupWindow{
 	
 	private Unit mUnit=null;
 	
-	private int posintion=-1;
+	private int position=-1;
 	
 	private boolean ischange=false;
 	
@@ -128,11 +128,11 @@ public class KeyboradPop extends PopupWindow{
 		mUnit.setValue(1);
 	}
 	
-	public KeyboradPop(Context context,NhDiet nhdiet,boolean ischange,int posintion) {
+	public KeyboradPop(Context context,NhDiet nhdiet,boolean ischange,int position) {
 		super();
 		this.context = context;
 		this.ischange=ischange;
-		this.posintion=posintion;
+		this.position=position;
 		this.nhdiet=nhdiet;
 		TYPE_ID=nhdiet.getType_id();
 		LayoutInflater inflater = (LayoutInflater) context
@@ -235,8 +235,8 @@ public class KeyboradPop extends PopupWindow{
 	private View.OnClickListener listener=new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View MView) {
-			switch (MView.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.key1:
 				if(Value.equals("0")){
 					Value="1";
@@ -394,15 +394,15 @@ public class KeyboradPop extends PopupWindow{
 			// The quantity is the amount times the unit's value. Energy is the quantity times
 			// calories per weight. For example, 2 units of 50 with a food of 200 per 100 give qty
 			// 100 and value 200.
-			double values=Double.valueOf(Value)*mUnit.getValue();
-			double everylist=(food.getCalorie()/food.getWeight());
+			double qty=Double.valueOf(Value)*mUnit.getValue();
+			double caloriePerWeight=(food.getCalorie()/food.getWeight());
 			
 			
 			bean.setFoodName(food.getName());
 			bean.setCloudFood(food);
 			bean.setType_id(TYPE_ID);
-			bean.setValue(values*everylist);
-			bean.setQty(values);
+			bean.setValue(qty*caloriePerWeight);
+			bean.setQty(qty);
 			bean.setUnitvalue(Value);
 			bean.setUnit(mUnit.getName());
 			
@@ -410,7 +410,7 @@ public class KeyboradPop extends PopupWindow{
 			// reported along with it.
 			if(ischange){
 				bean.setId(nhdiet.getId());
-				mListener.onSubmitChange(bean, posintion);
+				mListener.onSubmitChange(bean, position);
 			}
 			else{
 				mListener.onSubmit(bean);
