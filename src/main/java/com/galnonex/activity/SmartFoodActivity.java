@@ -262,7 +262,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 	}
 
 	@Override
-	public void onFoodRefash(int fatherpostion, int postion) {
+	public void onFoodRefresh(int fatherpostion, int postion) {
 
 	}
 

@@ -121,7 +121,7 @@ public class SmartFoodSecondAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						if(mListener!=null){
-							mListener.onFoodRefash(fatherPosition, position);
+							mListener.onFoodRefresh(fatherPosition, position);
 						}
 					}
 				});

@@ -1,9 +1,9 @@
 package com.galnonex.inface;
 
 public interface OutSideAddFoodListener {
-	void onDelectFood(int postions);
+	void onDelectFood(int position);
 
-	void onChangeFood(int postions);
+	void onChangeFood(int position);
 
-	void onFindFoodInfo(int postions);
+	void onFindFoodInfo(int position);
 }

@@ -1,7 +1,7 @@
 package com.galnonex.inface;
 
 public interface OutSideAddSportListener {
-	void onChangeSport(int postions);
+	void onChangeSport(int position);
 
-	void onDelectSport(int postions);
+	void onDelectSport(int position);
 }

@@ -4,14 +4,14 @@ public interface OutSideContentListener {
     /**
      * foodRefresh
      */
-    void onFoodRefash(int fatherpostion, int postion);
+    void onFoodRefresh(int fatherPosition, int position);
 
     /**
-     * Both the list position and an id are passed, so a handler can use either.
+     * The meal's position and the recipe's position within it.
      */
-    void onDelect(int position, int id);
+    void onDelect(int fatherPosition, int position);
 
-    void onFoodInfo(int fatherpostion, int postion);
+    void onFoodInfo(int fatherPosition, int position);
 
-    void onFoodAdd(int fatherpostion, int postion);
+    void onFoodAdd(int fatherPosition, int position);
 }
