@@ -141,9 +141,7 @@ public class DiseasePopView extends PopupWindow {
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
 			Log.d(TAG, "getItem ");
-			View view = super.getItem(index, cachedView, parent);
-
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}

@@ -174,8 +174,7 @@ public class HometownView extends PopupWindow {
 
 		public View getItem(int index, View cachedView, ViewGroup parent) {
 			// Only delegates to the base class. The row text comes from getItemText.
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}
@@ -201,8 +200,7 @@ public class HometownView extends PopupWindow {
 		}
 
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}
