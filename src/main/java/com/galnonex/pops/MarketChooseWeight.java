@@ -154,7 +154,7 @@ public class MarketChooseWeight extends PopupWindow{
 		 */
 		protected WheelStringAdapter(Context context,ArrayList<String> strs) {
 			// The item text resource is 0 here and is set on the next line.
-			super(context, R.layout.wheel_string_item, 0);
+			super(context, R.layout.wheel_string_item, NO_RESOURCE);
 
 			setItemTextResource(R.id.textView1);
 			this.mList=strs;
