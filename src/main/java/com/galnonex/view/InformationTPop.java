@@ -36,12 +36,12 @@ public class InformationTPop {
         mCancel = (Button)window.findViewById(R.id.cancel);
     }
 
-    public void setData(String budget){
-        mType.setText(budget);
+    public void setData(String text){
+        mType.setText(text);
     }
 
-    public void setTitle(String budget){
-        mTitle.setText(budget);
+    public void setTitle(String text){
+        mTitle.setText(text);
     }
 
     /**
