@@ -59,32 +59,32 @@ public class HometownView extends PopupWindow {
 				if (listener != null) {
 					// Wheel positions are used directly as list indices, so the wheels must show
 					// the lists in stored order.
-					int provinceid = getProvinceWheel().getCurrentItem();
-					int cityid = getCityWheel().getCurrentItem();
+					int provinceIndex = getProvinceWheel().getCurrentItem();
+					int cityIndex = getCityWheel().getCurrentItem();
 					// With no provinces loaded, submit does nothing.
 					if (list == null || list.size() <= 0) {
 
 					} else {
-						String province = list.get(provinceid).getName();
+						String province = list.get(provinceIndex).getName();
 
-						String city = list.get(provinceid).getCitys()
-								.get(cityid).getName();
+						String city = list.get(provinceIndex).getCitys()
+								.get(cityIndex).getName();
 
-						int proviceId = list.get(provinceid).getId();
+						int provinceId = list.get(provinceIndex).getId();
 
-						int cityId = list.get(provinceid).getCitys()
-								.get(cityid).getId();
+						int cityId = list.get(provinceIndex).getCitys()
+								.get(cityIndex).getId();
 
-						City citys = new City(cityId, city);
+						City chosenCity = new City(cityId, city);
 
 						// A new Province holding only the id and name is attached to the City.
-						Province provine = new Province();
-						provine.setName(province);
-						provine.setId(proviceId);
+						Province cityProvince = new Province();
+						cityProvince.setName(province);
+						cityProvince.setId(provinceId);
 
-						citys.setProvince(provine);
+						chosenCity.setProvince(cityProvince);
 						if (listener != null) {
-							listener.userHomeTownChange(citys);
+							listener.userHomeTownChange(chosenCity);
 						}
 
 					}
