@@ -126,11 +126,11 @@ public class ChooseWeighPopView extends PopupWindow {
 
 	}
 
-	public WheelVerticalView getmTime() {
+	public WheelVerticalView getmWeight() {
 		return mWeight;
 	}
 
-	public WheelVerticalView getmWhat() {
+	public WheelVerticalView getmPas() {
 		return mPas;
 	}
 

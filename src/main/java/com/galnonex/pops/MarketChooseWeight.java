@@ -92,13 +92,13 @@ public class MarketChooseWeight extends PopupWindow{
 	/**
 	 * Returns the weight wheel.
 	 */
-	public WheelVerticalView getmTime() {
+	public WheelVerticalView getmWeight() {
 		return mWeight;
 	}
 	/**
 	 * Returns the unit wheel.
 	 */
-	public WheelVerticalView getmWhat() {
+	public WheelVerticalView getmPas() {
 		return mPas;
 	}
 	
