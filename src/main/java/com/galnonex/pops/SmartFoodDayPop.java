@@ -25,11 +25,11 @@ import java.util.List;
 public class SmartFoodDayPop extends PopupWindow {
 	private View mMenuView;
 	private Context mContext;
-	private WheelVerticalView mTime;
+	private WheelVerticalView mDays;
 	private Button mSave;
 
-	public WheelVerticalView getmTime() {
-		return mTime;
+	public WheelVerticalView getmDays() {
+		return mDays;
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class SmartFoodDayPop extends PopupWindow {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mContext = context;
 		mMenuView = inflater.inflate(R.layout.pop_smartfood, null);
-		mTime = (WheelVerticalView) mMenuView.findViewById(R.id.pop_cook_time);
+		mDays = (WheelVerticalView) mMenuView.findViewById(R.id.pop_cook_time);
 		mSave = (Button) mMenuView.findViewById(R.id.save);
 		mSave.setOnClickListener(new OnClickListener() {
 
@@ -49,16 +49,16 @@ public class SmartFoodDayPop extends PopupWindow {
 			public void onClick(View v) {
 				if (listener != null) {
 					// A fresh list is indexed by wheel position. This matches the adapter only
-					// while getTimeList builds the same order each time. Position 0 gives type_id
+					// while getDayList builds the same order each time. Position 0 gives type_id
 					// 1.
-					int time = getTimeList().get(getmTime().getCurrentItem())
+					int days = getDayList().get(getmDays().getCurrentItem())
 							.getType_id();
-					listener.onSmartFoodDay(time);
+					listener.onSmartFoodDay(days);
 				}
 			}
 		});
 		// The adapter gets its own list with the same contents as the one read on save.
-		mTime.setViewAdapter(new WheelStringAdapter(context, getTimeList()));
+		mDays.setViewAdapter(new WheelStringAdapter(context, getDayList()));
 		this.setContentView(mMenuView);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -71,7 +71,7 @@ public class SmartFoodDayPop extends PopupWindow {
 		this.setOutsideTouchable(true);
 	}
 
-	private List<SearchType> getTimeList() {
+	private List<SearchType> getDayList() {
 		List<SearchType> typeList = new ArrayList<SearchType>();
 		// Runs for i = 1 to 7. Each label is the number plus a suffix, and type_id is the number
 		// itself.

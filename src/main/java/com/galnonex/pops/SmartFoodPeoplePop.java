@@ -25,11 +25,11 @@ import java.util.List;
 public class SmartFoodPeoplePop extends PopupWindow {
 	private View mMenuView;
 	private Context mContext;
-	private WheelVerticalView mTime;
+	private WheelVerticalView mPeople;
 	private Button mSave;
 
-	public WheelVerticalView getmTime() {
-		return mTime;
+	public WheelVerticalView getmPeople() {
+		return mPeople;
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class SmartFoodPeoplePop extends PopupWindow {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mContext = context;
 		mMenuView = inflater.inflate(R.layout.pop_smartfood, null);
-		mTime = (WheelVerticalView) mMenuView.findViewById(R.id.pop_cook_time);
+		mPeople = (WheelVerticalView) mMenuView.findViewById(R.id.pop_cook_time);
 		mSave = (Button) mMenuView.findViewById(R.id.save);
 		mSave.setOnClickListener(new OnClickListener() {
 
@@ -50,16 +50,16 @@ public class SmartFoodPeoplePop extends PopupWindow {
 			public void onClick(View v) {
 				if (listener != null) {
 					// A fresh list is indexed by wheel position. This matches the adapter only
-					// while getTimeList builds the same order each time. Position 2 gives type_id
+					// while getPeopleList builds the same order each time. Position 2 gives type_id
 					// 3.
-					int time = getTimeList().get(getmTime().getCurrentItem())
+					int people = getPeopleList().get(getmPeople().getCurrentItem())
 							.getType_id();
-					listener.onSmartFoodPeople(time);
+					listener.onSmartFoodPeople(people);
 				}
 			}
 		});
 		// The adapter gets its own list with the same contents as the one read on save.
-		mTime.setViewAdapter(new WheelStringAdapter(context, getTimeList()));
+		mPeople.setViewAdapter(new WheelStringAdapter(context, getPeopleList()));
 		this.setContentView(mMenuView);
 		this.setWidth(LayoutParams.MATCH_PARENT);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -72,7 +72,7 @@ public class SmartFoodPeoplePop extends PopupWindow {
 		this.setOutsideTouchable(true);
 	}
 
-	private List<SearchType> getTimeList() {
+	private List<SearchType> getPeopleList() {
 		List<SearchType> typeList = new ArrayList<SearchType>();
 		// Runs for i = 1 to 5. Each label is the number plus a suffix, and type_id is the number
 		// itself.
