@@ -97,13 +97,13 @@ public class AddFoodadapter extends BaseAdapter {
 			viewholder = (Viewholder) convertView.getTag();
 		}
 
-		// For the first row, mid stays 0, so it shows an image unless its type_id is 0. For
+		// For the first row, prevType stays 0, so it shows an image unless its type_id is 0. For
 		// example, rows with types 1, 1, 2 show images on rows 0 and 2. The list should be grouped
 		// by type_id so that each meal gets one image.
-		int id = mList.get(position).getType_id(); // 与上一项的餐次不同时才显示餐次图片
-		int mid = 0;
+		int type = mList.get(position).getType_id(); // 与上一项的餐次不同时才显示餐次图片
+		int prevType = 0;
 		if (position != 0) {
-			mid = mList.get(position - 1).getType_id();
+			prevType = mList.get(position - 1).getType_id();
 		}
 
 		// Odd rows are white and even rows gray. The colour is set on every bind because recycled
@@ -117,15 +117,15 @@ public class AddFoodadapter extends BaseAdapter {
 					R.color.backgrond_gray));
 		}
 
-		if (id != mid) {
+		if (type != prevType) {
 			viewholder.mImage.setVisibility(View.VISIBLE);
 			// Types 1, 2 and 3 map to breakfast, lunch and dinner images. Any other type falls
 			// back to the breakfast image.
-			if (id == 1) {
+			if (type == 1) {
 				viewholder.mImage.setBackgroundResource(R.drawable.img_breakfirst);
-			} else if (id == 2) {
+			} else if (type == 2) {
 				viewholder.mImage.setBackgroundResource(R.drawable.img_lunch);
-			} else if (id == 3) {
+			} else if (type == 3) {
 				viewholder.mImage.setBackgroundResource(R.drawable.img_dinner);
 			} else {
 				viewholder.mImage
