@@ -62,11 +62,11 @@ public class DiseasePopView extends PopupWindow {
 			public void onClick(View paramView) {
 				// Only reports the choice; the popup stays open after submit.
 				if (mUserInterface != null) {
-					int disease = mDiseaseView.getCurrentItem();
+					int index = mDiseaseView.getCurrentItem();
 					
 					// The wheel index is read straight back into the list that fills the wheel, so
 					// the order of the two must not diverge.
-					DiseaseEnum enumDisease = list.get(disease);
+					DiseaseEnum enumDisease = list.get(index);
 					
 					mUserInterface.userDiseaseChange(enumDisease);
 				}
