@@ -126,11 +126,11 @@ public class ChooseWeighPopView extends PopupWindow {
 
 	}
 
-	public WheelVerticalView getmTime() {
+	public WheelVerticalView getmWeight() {
 		return mWeight;
 	}
 
-	public WheelVerticalView getmWhat() {
+	public WheelVerticalView getmPas() {
 		return mPas;
 	}
 
@@ -180,9 +180,7 @@ public class ChooseWeighPopView extends PopupWindow {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}

@@ -59,32 +59,32 @@ public class HometownView extends PopupWindow {
 				if (listener != null) {
 					// Wheel positions are used directly as list indices, so the wheels must show
 					// the lists in stored order.
-					int provinceid = getProviceWheel().getCurrentItem();
-					int cityid = getcityWheel().getCurrentItem();
+					int provinceIndex = getProvinceWheel().getCurrentItem();
+					int cityIndex = getCityWheel().getCurrentItem();
 					// With no provinces loaded, submit does nothing.
 					if (list == null || list.size() <= 0) {
 
 					} else {
-						String province = list.get(provinceid).getName();
+						String province = list.get(provinceIndex).getName();
 
-						String city = list.get(provinceid).getCitys()
-								.get(cityid).getName();
+						String city = list.get(provinceIndex).getCitys()
+								.get(cityIndex).getName();
 
-						int proviceId = list.get(provinceid).getId();
+						int provinceId = list.get(provinceIndex).getId();
 
-						int cityId = list.get(provinceid).getCitys()
-								.get(cityid).getId();
+						int cityId = list.get(provinceIndex).getCitys()
+								.get(cityIndex).getId();
 
-						City citys = new City(cityId, city);
+						City chosenCity = new City(cityId, city);
 
 						// A new Province holding only the id and name is attached to the City.
-						Province provine = new Province();
-						provine.setName(province);
-						provine.setId(proviceId);
+						Province cityProvince = new Province();
+						cityProvince.setName(province);
+						cityProvince.setId(provinceId);
 
-						citys.setProvince(provine);
+						chosenCity.setProvince(cityProvince);
 						if (listener != null) {
-							listener.userHomeTownChange(citys);
+							listener.userHomeTownChange(chosenCity);
 						}
 
 					}
@@ -106,7 +106,7 @@ public class HometownView extends PopupWindow {
 				// During a drag or fling, each step is skipped, and the city wheel is refilled
 				// once when scrolling finishes.
 				if (!scrolling) {
-					updata(city, list, newValue);
+					updateCities(city, list, newValue);
 				}
 			}
 		});
@@ -122,7 +122,7 @@ public class HometownView extends PopupWindow {
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
 				// Refills the cities for the province the wheel settled on.
-				updata(city, list, province.getCurrentItem());
+				updateCities(city, list, province.getCurrentItem());
 			}
 		});
 
@@ -147,7 +147,7 @@ public class HometownView extends PopupWindow {
 	 * Swaps the city wheel's adapter for the cities of the province at index. index must be a
 	 * valid position in list.
 	 */
-	public void updata(AbstractWheel city, ArrayList<Province> list, int index) {
+	public void updateCities(AbstractWheel city, ArrayList<Province> list, int index) {
 		city.setViewAdapter(new WheelcityAdapter(mContext, list.get(index)
 				.getCitys()));
 	}
@@ -174,8 +174,7 @@ public class HometownView extends PopupWindow {
 
 		public View getItem(int index, View cachedView, ViewGroup parent) {
 			// Only delegates to the base class. The row text comes from getItemText.
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}
@@ -201,17 +200,16 @@ public class HometownView extends PopupWindow {
 		}
 
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}
 
-	public AbstractWheel getProviceWheel() {
+	public AbstractWheel getProvinceWheel() {
 		return province;
 	}
 
-	public AbstractWheel getcityWheel() {
+	public AbstractWheel getCityWheel() {
 		return city;
 	}
 }

@@ -92,13 +92,13 @@ public class MarketChooseWeight extends PopupWindow{
 	/**
 	 * Returns the weight wheel.
 	 */
-	public WheelVerticalView getmTime() {
+	public WheelVerticalView getmWeight() {
 		return mWeight;
 	}
 	/**
 	 * Returns the unit wheel.
 	 */
-	public WheelVerticalView getmWhat() {
+	public WheelVerticalView getmPas() {
 		return mPas;
 	}
 	
@@ -154,7 +154,7 @@ public class MarketChooseWeight extends PopupWindow{
 		 */
 		protected WheelStringAdapter(Context context,ArrayList<String> strs) {
 			// The item text resource is 0 here and is set on the next line.
-			super(context, R.layout.wheel_string_item, 0);
+			super(context, R.layout.wheel_string_item, NO_RESOURCE);
 
 			setItemTextResource(R.id.textView1);
 			this.mList=strs;
@@ -172,8 +172,7 @@ public class MarketChooseWeight extends PopupWindow{
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 	}
 }
