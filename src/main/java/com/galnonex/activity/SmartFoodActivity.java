@@ -145,19 +145,19 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 					dismissDialog();
 					// Every Food in the result must have a food mark, or getNutriList below
 					// throws.
-					List<Food> n = (List<Food>) msg.obj;
-					for (int j = 0; j < n.size(); j++) {
-						List<Nutrition> n2 = n.get(j).getFoodMark()
+					List<Food> foods = (List<Food>) msg.obj;
+					for (int j = 0; j < foods.size(); j++) {
+						List<Nutrition> nutrients = foods.get(j).getFoodMark()
 								.getNutriList();
 						// randomFood empties the list it is given and returns a new one, so the
 						// result must be stored back with setNutriList, or the food would be left
 						// with an empty list.
-						n2 = randomFood(n2);
-						n.get(j).getFoodMark().setNutriList(n2);
+						nutrients = randomFood(nutrients);
+						foods.get(j).getFoodMark().setNutriList(nutrients);
 					}
-					searchadapter.setmList(n);
+					searchadapter.setmList(foods);
 					mListView.setAdapter(searchadapter);
-					BELogger.i("", n.toString());
+					BELogger.i("", foods.toString());
 					break;
 				default:
 					dismissDialogFodMessage("加载失败", "确定", 1);
@@ -169,12 +169,12 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 			public void handleMessage(Message msg) {
 				BELogger.i("azdsasdawe", "s");
 				super.handleMessage(msg);
-				ExceptionEnum e = ExceptionEnum.getValue((int) msg.what);
-				switch (e) {
+				ExceptionEnum result = ExceptionEnum.getValue(msg.what);
+				switch (result) {
 				case NOMAIL:
 					dismissDialog();
-					CleverRecipes s = (CleverRecipes) msg.obj;
-					insterdDetial(s);
+					CleverRecipes recipes = (CleverRecipes) msg.obj;
+					insertDetail(recipes);
 					break;
 				}
 			}
@@ -215,10 +215,10 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					CleverRecipes s = (CleverRecipes) msg.obj;
+					CleverRecipes recipes = (CleverRecipes) msg.obj;
 					// A null recipe is ignored and nothing is shown.
-					if (s != null) {
-						insterdDetial(s);
+					if (recipes != null) {
+						insertDetail(recipes);
 					}
 					break;
 				default:
@@ -229,7 +229,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		};
 	}
 
-	public void insterdDetial(CleverRecipes crList) {
+	public void insertDetail(CleverRecipes recipes) {
 	}
 
 	// 随机打乱列表顺序，原列表会被清空
