@@ -167,7 +167,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		};
 		mSaveHanderF = new Handler() {
 			public void handleMessage(Message msg) {
-				BELogger.i("azdsasdawe", "s");
+				BELogger.i("SmartFoodActivity", "s");
 				super.handleMessage(msg);
 				ExceptionEnum result = ExceptionEnum.getValue(msg.what);
 				switch (result) {
