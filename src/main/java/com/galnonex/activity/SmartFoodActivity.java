@@ -101,10 +101,10 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				Food foo = (Food) searchadapter.getmList().get(position);
+				Food food = searchadapter.getmList().get(position);
 				Intent intent = new Intent(getApplicationContext(),
 						FoodInfoActivity.class);
-				intent.putExtra("food", foo);
+				intent.putExtra("food", food);
 				startActivity(intent);
 			}
 		});
@@ -253,11 +253,11 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 
 	@Override
 	public void onFoodInfo(int fatherpostion, int postion) {
-		Food foo = mAdapter.getmList().get(fatherpostion).getRecipes()
+		Food food = mAdapter.getmList().get(fatherpostion).getRecipes()
 				.get(postion).getDiet().getCloudFood();
 		Intent intent = new Intent(SmartFoodActivity.this,
 				FoodInfoActivity.class);
-		intent.putExtra("food", foo);
+		intent.putExtra("food", food);
 		startActivity(intent);
 	}
 
