@@ -65,7 +65,7 @@ public abstract class BaseActivity extends Activity {
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // With a null parent, the root's layout_ attributes are dropped, and addView applies
     // LinearLayout's default parameters instead.
-    View v = (View) inflater.inflate(layoutId, null);
+    View v = inflater.inflate(layoutId, null);
     llContent.addView(v);
   }
 

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
 			
 				// position indexes straight into the adapter's list.
-				Food food=(Food) mAdapter.getmList().get(position);
+				Food food=mAdapter.getmList().get(position);
 				Intent intent=new Intent(MainActivity.this.mContext,FoodInfoActivity.class);
 				intent.putExtra("food", food);
 				startActivity(intent);

@@ -251,7 +251,7 @@ public class SearchActivity extends BaseActivity implements
                 // filters on that mark. Type ids 3 and 4 both write the soup field, with 0 and 1.
                 // An id outside 1 to 8 leaves the mark empty, but the query still runs.
                 FoodMark foodMark = new FoodMark();
-                int id2 = ((SearchType) mCpAdapter.getmList().get(position)).getType_id();
+                int id2 = mCpAdapter.getmList().get(position).getType_id();
                 switch (id2) {
                     case 1:// 家常菜
                         foodMark.setIsHomeDishes(1);
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseActivity implements
                     int position, long id) {
                 // The cooking-method id is converted through StyleCookEnum before it is stored.
                 // The flavor grid below stores its id directly.
-                int id2 = ((SearchType) mCxAdapter.getmList().get(position)).getType_id();
+                int id2 = mCxAdapter.getmList().get(position).getType_id();
                 FoodMark foodMark = new FoodMark();
                 foodMark.setStyleCook(StyleCookEnum.getValue(id2));
                 showDialog();
@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                int id2 = ((SearchType) mKwAdapter.getmList().get(position)).getType_id();
+                int id2 = mKwAdapter.getmList().get(position).getType_id();
                 FoodMark foodMark = new FoodMark();
                 foodMark.setFlavors1(id2);
                 showDialog();

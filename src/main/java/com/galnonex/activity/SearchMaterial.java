@@ -117,7 +117,7 @@ public class SearchMaterial extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
-            Ingredients ingredients = (Ingredients) mAdapter.getmList().get(position);
+            Ingredients ingredients = mAdapter.getmList().get(position);
             Intent intent = new Intent();
             intent.putExtra("food", ingredients);
             setResult(RESULT_CODE_SEARCH, intent);

@@ -100,7 +100,7 @@ public class SearchSportActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
-            SportsHeat ingredients = (SportsHeat) mAdapter.getmList().get(position);
+            SportsHeat ingredients = mAdapter.getmList().get(position);
             Intent intent = new Intent();
             intent.putExtra("sport", ingredients);
             setResult(RESULT_CODE_SPORT, intent);
