@@ -102,10 +102,10 @@ public class AddSportForDayActivity extends BaseActivity implements KeyBoradSpor
     indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener()
     {
       @Override
-      public void onIndicatorPageChange(int arg0, int arg1)
+      public void onIndicatorPageChange(int preItem, int currentItem)
       {
         // Tracks the page now shown, so later edits go to that day's list.
-        Positation=arg1;
+        Positation=currentItem;
       }
     });
   }

@@ -90,12 +90,12 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
         mCailiao_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView< ?> arg0, View arg1, int arg2, long arg3) {
-                mCLPosition = arg2;
+            public void onItemClick(AdapterView< ?> parent, View view, int position, long id) {
+                mCLPosition = position;
                 // Type 2 is used when reopening a row already in the list; onTextChange uses type
                 // 1 for an ingredient just picked from search.
                 mChooseWeighPopView.setType(2);
-                mChooseWeighPopView.setIngredients(mClAdapter.getmFoodIngredients().get(arg2)
+                mChooseWeighPopView.setIngredients(mClAdapter.getmFoodIngredients().get(position)
                         .getIngredient());
                 mChooseWeighPopView.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -104,7 +104,7 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
         mBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -112,7 +112,7 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
         mSubmit.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 IngredientsList list = new IngredientsList();
                 // The adapter's current list is what goes back, so every edit must reach the
@@ -128,13 +128,13 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
         mInputName.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                BELogger.e(TAG, "ontextchanged=" + arg0.length());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                BELogger.e(TAG, "ontextchanged=" + s.length());
 
                 // The dropdown is shown only for non-empty text with at least one match; empty
                 // text or no match hides it.
-                if (arg0.length() != 0) {
-                    List<Ingredients> ingredients = getSearchList(arg0.toString());
+                if (s.length() != 0) {
+                    List<Ingredients> ingredients = getSearchList(s.toString());
 
                     if (ingredients.size() == 0) {
                         mSearchPop.dismiss();
@@ -148,12 +148,12 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                BELogger.i(TAG, "beforetextchange=" + arg0.toString());
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                BELogger.i(TAG, "beforetextchange=" + s.toString());
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 BELogger.i(TAG, "aftertextchange");
             }
         });

@@ -58,7 +58,7 @@ public class CollectionActivity extends BaseActivity implements AdapterView.OnIt
         mBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -91,7 +91,7 @@ public class CollectionActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         // Guards against a tap before the adapter holds any data.
         if (mAdapter.getmList() != null) {
             long id = mAdapter.getmList().get(position).getId();

@@ -93,8 +93,8 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Food food = mAdapter.getmList().get(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Food food = mAdapter.getmList().get(position);
                 Intent intent = new Intent(CollectioninfoActivity.this, FoodInfoActivity.class);
                 intent.putExtra("food", food);
                 startActivity(intent);
@@ -104,14 +104,14 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
         mBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
         mDelect.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Flips delete mode; the adapter redraws each cell with or without its delete
                 // control.
                 if (isDelect) {

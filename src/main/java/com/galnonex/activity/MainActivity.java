@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity {
 
 	private View.OnClickListener listener = new View.OnClickListener() {
 
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent it = null;
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.scanTool:
 				it = new Intent();
 				it.setClass(mContext, CaptureActivity.class);

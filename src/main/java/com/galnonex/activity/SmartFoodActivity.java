@@ -99,8 +99,8 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Food food = searchadapter.getmList().get(position);
 				Intent intent = new Intent(getApplicationContext(),
 						FoodInfoActivity.class);

@@ -374,7 +374,7 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 		// 触摸时关闭弹出框
 		popupWindow_view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				dismissPopWindow();
 				return false;
 			}

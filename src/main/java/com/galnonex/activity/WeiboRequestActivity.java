@@ -54,10 +54,10 @@ public class WeiboRequestActivity extends Activity implements IWeiboHandler.Resp
 	}
 
 	@Override
-	public void onResponse(BaseResponse arg0) {
+	public void onResponse(BaseResponse response) {
 		// Code 0 is reported as success, 1 as cancelled, and any other code as failure. finish()
 		// runs in every case.
-		switch (arg0.errCode) {
+		switch (response.errCode) {
 		case 0:
 			mTextView.setText("分享成功!");
 			Toast.makeText(this, "分享成功!", Toast.LENGTH_SHORT).show();
