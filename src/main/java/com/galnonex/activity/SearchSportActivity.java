@@ -32,7 +32,7 @@ public class SearchSportActivity extends BaseActivity {
 
     private SportAdapter mAdapter;
 
-    private List<SportsHeat> mIngredientsList;
+    private List<SportsHeat> mSportsList;
 
     private static final int RESULT_CODE_SPORT = 113;
 
@@ -46,9 +46,9 @@ public class SearchSportActivity extends BaseActivity {
         initListener();
         // Loaded only once, here. Unlike the ingredient picker, clearing the search text reuses
         // this list instead of reloading it.
-        mIngredientsList = OraService.getInstance().findSportsHeat();
+        mSportsList = OraService.getInstance().findSportsHeat();
         mAdapter = new SportAdapter(this);
-        mAdapter.setmList(mIngredientsList);
+        mAdapter.setmList(mSportsList);
         mListView.setAdapter(mAdapter);
     }
 
@@ -71,7 +71,7 @@ public class SearchSportActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // cleared search text: show the full list again
-                    mAdapter.setmList(mIngredientsList);
+                    mAdapter.setmList(mSportsList);
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -100,9 +100,9 @@ public class SearchSportActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
-            SportsHeat ingredients = mAdapter.getmList().get(position);
+            SportsHeat sport = mAdapter.getmList().get(position);
             Intent intent = new Intent();
-            intent.putExtra("sport", ingredients);
+            intent.putExtra("sport", sport);
             setResult(RESULT_CODE_SPORT, intent);
             finish();
             
@@ -113,14 +113,14 @@ public class SearchSportActivity extends BaseActivity {
      * Case-sensitive substring match on the sport name. No match gives an empty list, and an empty
      * string would match every entry.
      */
-    private List<SportsHeat> getSearchList(String food) {
-        List<SportsHeat> list2 = new ArrayList<SportsHeat>();
-        for (SportsHeat mFood : mIngredientsList) {
-            if (mFood.getSportName().contains(food)) {
-                list2.add(mFood);
+    private List<SportsHeat> getSearchList(String name) {
+        List<SportsHeat> matches = new ArrayList<SportsHeat>();
+        for (SportsHeat sport : mSportsList) {
+            if (sport.getSportName().contains(name)) {
+                matches.add(sport);
             }
         }
-        return list2;
+        return matches;
     }
 
     @Override
