@@ -166,9 +166,9 @@ public class ChooseFoodActivity extends BaseActivity implements SearchIngredient
      */
     private List<Ingredients> getSearchList(String text) {
         List<Ingredients> list = new ArrayList<Ingredients>();
-        for (Ingredients mFood : mIngredientsList) {
-            if (mFood.getName().contains(text)) {
-                list.add(mFood);
+        for (Ingredients ingredient : mIngredientsList) {
+            if (ingredient.getName().contains(text)) {
+                list.add(ingredient);
             }
         }
         return list;

@@ -321,17 +321,17 @@ public class SearchActivity extends BaseActivity implements
     /**
      * 根据输入的内容去动态模糊的查询
      */
-    private List<FoodNameIndex> getSearchList(String food) {
+    private List<FoodNameIndex> getSearchList(String name) {
         // Case-sensitive substring match over the locally read name index. An empty string matches
         // every entry. No match gives an empty list, not null.
         List<FoodNameIndex> list = XMLRead.queryFoodNameByUserSelf(mContext);
-        List<FoodNameIndex> list2 = new ArrayList<FoodNameIndex>();
-        for (FoodNameIndex mFood : list) {
-            if (mFood.getName().contains(food)) {
-                list2.add(mFood);
+        List<FoodNameIndex> matches = new ArrayList<FoodNameIndex>();
+        for (FoodNameIndex index : list) {
+            if (index.getName().contains(name)) {
+                matches.add(index);
             }
         }
-        return list2;
+        return matches;
     }
 
     /**

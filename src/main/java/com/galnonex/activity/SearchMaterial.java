@@ -128,14 +128,14 @@ public class SearchMaterial extends BaseActivity {
     /**
      * Case-sensitive substring match on the name. No match gives an empty list, not null.
      */
-    private List<Ingredients> getSearchList(String food) {
-        List<Ingredients> list2 = new ArrayList<Ingredients>();
-        for (Ingredients mFood : mIngredientsList) {
-            if (mFood.getName().contains(food)) {
-                list2.add(mFood);
+    private List<Ingredients> getSearchList(String name) {
+        List<Ingredients> matches = new ArrayList<Ingredients>();
+        for (Ingredients ingredient : mIngredientsList) {
+            if (ingredient.getName().contains(name)) {
+                matches.add(ingredient);
             }
         }
-        return list2;
+        return matches;
     }
 
     @Override
