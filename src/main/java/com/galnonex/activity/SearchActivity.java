@@ -251,8 +251,8 @@ public class SearchActivity extends BaseActivity implements
                 // filters on that mark. Type ids 3 and 4 both write the soup field, with 0 and 1.
                 // An id outside 1 to 8 leaves the mark empty, but the query still runs.
                 FoodMark foodMark = new FoodMark();
-                int id2 = mCpAdapter.getmList().get(position).getType_id();
-                switch (id2) {
+                int typeId = mCpAdapter.getmList().get(position).getType_id();
+                switch (typeId) {
                     case 1:// 家常菜
                         foodMark.setIsHomeDishes(1);
                         break;
@@ -292,9 +292,9 @@ public class SearchActivity extends BaseActivity implements
                     int position, long id) {
                 // The cooking-method id is converted through StyleCookEnum before it is stored.
                 // The flavor grid below stores its id directly.
-                int id2 = mCxAdapter.getmList().get(position).getType_id();
+                int typeId = mCxAdapter.getmList().get(position).getType_id();
                 FoodMark foodMark = new FoodMark();
-                foodMark.setStyleCook(StyleCookEnum.getValue(id2));
+                foodMark.setStyleCook(StyleCookEnum.getValue(typeId));
                 showDialog();
                 OraService.getInstance().queryFoodByFoodMark(mHandler,
                         foodMark);
@@ -307,9 +307,9 @@ public class SearchActivity extends BaseActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                int id2 = mKwAdapter.getmList().get(position).getType_id();
+                int typeId = mKwAdapter.getmList().get(position).getType_id();
                 FoodMark foodMark = new FoodMark();
-                foodMark.setFlavors1(id2);
+                foodMark.setFlavors1(typeId);
                 showDialog();
                 OraService.getInstance().queryFoodByFoodMark(mHandler,
                         foodMark);
@@ -359,8 +359,8 @@ public class SearchActivity extends BaseActivity implements
                 dismissDialog();
                 // NOMAIL is the only code treated as success, and its msg.obj must be a
                 // List<Food>. Any other code shows a generic error toast.
-                ExceptionEnum e = ExceptionEnum.getValue(msg.what);
-                switch (e) {
+                ExceptionEnum result = ExceptionEnum.getValue(msg.what);
+                switch (result) {
                     case NOMAIL:
                         List<Food> list = (List<Food>) msg.obj;
                         // An empty result keeps the current view and only shows a toast. The
