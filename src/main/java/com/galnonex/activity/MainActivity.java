@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
 	private Handler mHtHandler;
 	private Handler mUpdate;
 
-	private Handler mSersorHandler;// 摇一摇 获取推荐
+	private Handler mSensorHandler;// 摇一摇 获取推荐
 	private UserConfig userConfig;
 	private Vibrator mVibrator;
 	private ShakeListener mShakeListener = null;
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
 							public void run() {
 								showDialog();
 								OraService.getInstance().recommendedFood(
-										mSersorHandler);
+										mSensorHandler);
 								mVibrator.cancel();
 							}
 						}, 2000);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity {
 				}
 			}
 		};
-		mSersorHandler = new Handler() {
+		mSensorHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
