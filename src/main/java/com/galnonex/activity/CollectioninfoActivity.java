@@ -138,9 +138,9 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
                     // only once data exists. Any other code shows a load-failure message instead.
                     case NOMAIL:
                         dismissDialog();
-                        List<Food> mList = (List<Food>) msg.obj;
-                        mNum.setText(mList.size()+"");
-                        mAdapter.setmList(mList);
+                        List<Food> foods = (List<Food>) msg.obj;
+                        mNum.setText(foods.size()+"");
+                        mAdapter.setmList(foods);
                         mGridView.setAdapter(mAdapter);
                         break;
                     default:

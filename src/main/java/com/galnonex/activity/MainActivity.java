@@ -363,16 +363,16 @@ public class MainActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					List<Food> mFoods = (List<Food>) msg.obj;
-					if (mFoods != null) {
+					List<Food> foods = (List<Food>) msg.obj;
+					if (foods != null) {
 						// Page 1 replaces the whole list and re-attaches the adapter. Later pages
 						// append and re-enable load-more. A null list changes nothing.
 						if (page == 1) {
-							mAdapter.setmList(mFoods);
+							mAdapter.setmList(foods);
 							mFoodListView.setAdapter(mAdapter);
 							mFoodListView.setRefreshSuccess(""); // 设置全部刷新成功后的显示文字
 						} else {
-							mAdapter.addList(mFoods);
+							mAdapter.addList(foods);
 							mFoodListView.setRefreshSuccess(""); // 设置加载成功
 							mFoodListView.startLoadMore(); // 开启LoadingMore功能
 						}
@@ -436,12 +436,12 @@ public class MainActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					List<Food> mlist = (List<Food>) msg.obj;
+					List<Food> foods = (List<Food>) msg.obj;
 					// Only the first recommended food is shown. An empty list shows an error
 					// dialog instead of the popup.
-					if (mlist.size() != 0) {
+					if (foods.size() != 0) {
 						dismissDialog();
-						Food food = mlist.get(0);
+						Food food = foods.get(0);
 						sensorpop = new SensorPopView(mContext, food);
 						sensorpop.showAsDropDown(findViewById(R.id.linearLayout1));
 					} else {
