@@ -96,18 +96,18 @@ public class FoodInfoActivity extends BaseActivity implements
         initListener();
         initHandler();
         // The starting intent must carry a Food under "food".
-        oldood = (Food) getIntent().getSerializableExtra("food");
+        oldFood = (Food) getIntent().getSerializableExtra("food");
         showDialog();
         // Only id, owner id and mark are copied into a fresh Food, so the query receives just
         // these keys.
-        Food Foods = new Food();
-        Foods.setId(oldood.getId());// 设置id
-        Foods.setUserinfo_id(oldood.getUserinfo_id());
-        Foods.setMark(oldood.getMark());
+        Food query = new Food();
+        query.setId(oldFood.getId());// 设置id
+        query.setUserinfo_id(oldFood.getUserinfo_id());
+        query.setMark(oldFood.getMark());
         new CountDownLatch(1);
         // The full food arrives later on mHandler. Until then mFood is null, and the praise and
         // collection buttons check for that.
-        OraService.getInstance().queryFoodById(mHandler, Foods, null);
+        OraService.getInstance().queryFoodById(mHandler, query, null);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class FoodInfoActivity extends BaseActivity implements
             case R.id.food_collection:
                 String url = new StringBuilder().append(SychronizedParents.TOMCAT_PATH)
                         .append("oramirror_cloud/getDetail.do?id=")
-                        .append(oldood.getId()).toString();
+                        .append(oldFood.getId()).toString();
                 Intent intent = new Intent(getApplicationContext(),
                         FoodMatchWebViewActivity.class);
                 intent.putExtra("scan_match", url);
@@ -659,7 +659,7 @@ public class FoodInfoActivity extends BaseActivity implements
         return foodShopping;
     }
 
-    Food oldood;
+    Food oldFood;
 
     // 微信
     private Bitmap compressImage(Bitmap image) {
