@@ -649,13 +649,13 @@ public class FoodInfoActivity extends BaseActivity implements
     public FoodShopping remove(FoodShopping foodShopping, Food food) {
         // Drops this food's links from the entry and returns the same entry. getFoods must not be
         // null here.
-        List<Food> mFoods = foodShopping.getFoods();
-        for (int i = 0; i < mFoods.size(); i++) {
-            if (mFoods.get(i).getId() == food.getId()) {
-                mFoods.remove(i);
+        List<Food> foods = foodShopping.getFoods();
+        for (int i = 0; i < foods.size(); i++) {
+            if (foods.get(i).getId() == food.getId()) {
+                foods.remove(i);
             }
         }
-        foodShopping.setFoods(mFoods);
+        foodShopping.setFoods(foods);
         return foodShopping;
     }
 
