@@ -100,13 +100,11 @@ public abstract class BaseActivity extends Activity {
   }
 
   public ImageButton getButtonLeft() {
-    ImageButton mImageView =(ImageButton) findViewById(R.id.ib_balance_exit);
-    return mImageView;
+    return (ImageButton) findViewById(R.id.ib_balance_exit);
   }
 
   public ImageButton getButtonRight() {
-    ImageButton mImageView =(ImageButton) findViewById(R.id.ib_balance_finish);
-    return mImageView;
+    return (ImageButton) findViewById(R.id.ib_balance_finish);
   }
 
   /**

@@ -326,8 +326,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	CleverRecipesCondition cleverRecipesCondition;

@@ -47,7 +47,7 @@ public class HApplaction extends BEApplication {
 	  */
 	 public static ImageLoaderConfiguration getConfig(Context context){
 		   File cacheDir = new File(path+"/imagecache/");
-			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+			return new ImageLoaderConfiguration.Builder(context)
 				        .memoryCacheExtraOptions(480, 800)
 				        .threadPoolSize(3)
 				        .threadPriority(Thread.NORM_PRIORITY - 2)
@@ -63,7 +63,6 @@ public class HApplaction extends BEApplication {
 				        .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
 				        .writeDebugLogs() // Remove for release app
 				        .build();
-			return config;
 	 }
 	 
 	 //用户信息
