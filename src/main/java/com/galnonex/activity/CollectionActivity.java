@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class CollectionActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    List<FoodCollectionType> mlList;
+    List<FoodCollectionType> mList;
 
     private CollectionTypeAdapter mAdapter;
 
-    private ListView mColllectionList;
+    private ListView mCollectionList;
     private Handler mHandler;
 
     private ImageView mBack;
@@ -53,7 +53,7 @@ public class CollectionActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void initViews() {
-        mColllectionList = (ListView) findViewById(R.id.collection);
+        mCollectionList = (ListView) findViewById(R.id.collection);
         mBack = (ImageView) findViewById(R.id.top_back);
         mBack.setOnClickListener(new View.OnClickListener() {
 
@@ -66,7 +66,7 @@ public class CollectionActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void initListener() {
-        mColllectionList.setOnItemClickListener(this);
+        mCollectionList.setOnItemClickListener(this);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class CollectionActivity extends BaseActivity implements AdapterView.OnIt
                 // empty.
                 switch (enums) {
                     case NOMAIL:
-                        mlList = (List<FoodCollectionType>) msg.obj;
-                        mAdapter.setmList(mlList);
-                        mColllectionList.setAdapter(mAdapter);
+                        mList = (List<FoodCollectionType>) msg.obj;
+                        mAdapter.setmList(mList);
+                        mCollectionList.setAdapter(mAdapter);
                         break;
                 }
             }
