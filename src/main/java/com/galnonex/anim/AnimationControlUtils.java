@@ -46,12 +46,10 @@ public class AnimationControlUtils {
     /**
      * 切换(伸缩,没有面框的抖动效果)
      * 
-     * @param currentVisiable
-     * @param currentGone
+     * @param visibleView
+     * @param invisibleView
      */
-    public final static void flipit(final View currentVisiable, final View currentGone) {
-        final View visibleView = currentVisiable;
-        final View invisibleView = currentGone;
+    public final static void flipit(final View visibleView, final View invisibleView) {
         // The two halves run in sequence. This view turns 0 to 90 degrees until it is edge-on,
         // then the other turns from -90 to 0. Together they look like one 1000 ms flip that speeds
         // up and then slows down.
