@@ -73,10 +73,10 @@ public abstract class BaseActivity extends Activity {
    * true makes the button INVISIBLE, which keeps its space. false makes it VISIBLE. Nothing
    * happens when the layout has no such button.
    */
-  public void hideButtonLeft(boolean isVisiable){
+  public void hideButtonLeft(boolean hide){
     ImageButton button=getButtonLeft();
     if(button!=null){
-      if(isVisiable)
+      if(hide)
       {
         button.setVisibility(View.INVISIBLE);
       }else
@@ -86,10 +86,10 @@ public abstract class BaseActivity extends Activity {
     }
   }
 
-  public void hideButtonRight(boolean isVisiable){
+  public void hideButtonRight(boolean hide){
     ImageButton button=getButtonRight();
     if(button!=null){
-      if(isVisiable)
+      if(hide)
       {
         button.setVisibility(View.INVISIBLE);
       }else
