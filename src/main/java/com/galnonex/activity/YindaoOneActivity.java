@@ -84,7 +84,7 @@ public class YindaoOneActivity extends BaseActivity {
 				// Rebuilding the day list is skipped until the drag ends, and onScrollingFinished
 				// then rebuilds it once.
 				if (!scrolling) {
-					int n_year = (Integer) getBrowYear().get(
+					int n_year = getBrowYear().get(
 							year.getCurrentItem());
 					// 滚轮下标从 0 开始，月份从 1 开始
 					int n_month = newValue + 1;
@@ -103,7 +103,7 @@ public class YindaoOneActivity extends BaseActivity {
 			@Override
 			public void onScrollingFinished(AbstractWheel wheel) {
 				scrolling = false;
-				int n_year = (Integer) getBrowYear().get(
+				int n_year = getBrowYear().get(
 						year.getCurrentItem());
 				int n_month = month.getCurrentItem() + 1;
 				updata(n_year, n_month);
@@ -115,7 +115,7 @@ public class YindaoOneActivity extends BaseActivity {
 
 			@Override
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-				updata((Integer) getBrowYear().get(newValue), month.getCurrentItem() + 1);
+				updata(getBrowYear().get(newValue), month.getCurrentItem() + 1);
 			}
 		});
 
@@ -130,7 +130,7 @@ public class YindaoOneActivity extends BaseActivity {
 					int month_index = month.getCurrentItem() + 1;
 					int day_index = day.getCurrentItem() + 1;
 
-					int year_info = (Integer) getBrowYear().get(year_index);
+					int year_info = getBrowYear().get(year_index);
 
 					// Builds yyyy-MM-dd with zero-padded month and day. Year index 80, month index
 					// 7 and day index 15 give "1980-08-16".
@@ -288,9 +288,7 @@ public class YindaoOneActivity extends BaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view;
-			view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 	}
 
