@@ -100,15 +100,15 @@ public class YindaoTwoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Takes wheel indexes, not values, despite the parameter names. The first is for height, the
+	 * Takes wheel indexes, not values. The first is for height, the
 	 * second for weight and the third for mWheel_yaowei.
 	 */
-	public void initWheel(int month1, int year1, int day1) {
+	public void initWheel(int heightIndex, int weightIndex, int waistIndex) {
 
-		mWheel_heigh.setCurrentItem(month1);
-		mwheel_weigh.setCurrentItem(year1);
+		mWheel_heigh.setCurrentItem(heightIndex);
+		mwheel_weigh.setCurrentItem(weightIndex);
 
-		mWheel_yaowei.setCurrentItem(day1);
+		mWheel_yaowei.setCurrentItem(waistIndex);
 
 	}
 
