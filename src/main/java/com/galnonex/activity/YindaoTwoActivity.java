@@ -162,7 +162,7 @@ public class YindaoTwoActivity extends BaseActivity {
 		private List<SearchType> mList;
 
 		protected WheelStringAdapter(Context context, List<SearchType> list) {
-			super(context, R.layout.yindao_item, 0);
+			super(context, R.layout.yindao_item, NO_RESOURCE);
 			setItemTextResource(R.id.textView1);
 			mList = list;
 		}
@@ -179,8 +179,7 @@ public class YindaoTwoActivity extends BaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 	}
