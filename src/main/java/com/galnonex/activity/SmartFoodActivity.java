@@ -47,7 +47,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 	private EditText editText;
 	private SmartFoodAdapter mAdapter;
 	SearchSmart searchadapter;
-	private Handler mHandler, mSaveHanderF, mSaveHander, mGetUserHandler, mGetoneClerHandler;
+	private Handler mHandler, mSaveHandlerF, mSaveHandler, mGetUserHandler, mGetOneCleverHandler;
 	private Food foo;
 	private List<CleverList> mList;
 
@@ -165,7 +165,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				}
 			}
 		};
-		mSaveHanderF = new Handler() {
+		mSaveHandlerF = new Handler() {
 			public void handleMessage(Message msg) {
 				BELogger.i("SmartFoodActivity", "s");
 				super.handleMessage(msg);
@@ -179,7 +179,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				}
 			}
 		};
-		mSaveHander = new Handler() {
+		mSaveHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -210,7 +210,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				}
 			}
 		};
-		mGetoneClerHandler = new Handler() {
+		mGetOneCleverHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -308,10 +308,10 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 					public void onClick(SweetAlertDialog sweetAlertDialog) {
 						sweetAlertDialog.dismiss();
 						showDialog();
-						// The result comes back on mSaveHander. What is saved is whatever mList
+						// The result comes back on mSaveHandler. What is saved is whatever mList
 						// holds, and only mGetUserHandler assigns it.
 						OraService.getInstance().saveUserCleverRecipes(
-								mSaveHander, mList);
+								mSaveHandler, mList);
 					}
 				}).show();
 	}

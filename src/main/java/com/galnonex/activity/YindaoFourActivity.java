@@ -23,7 +23,7 @@ public class YindaoFourActivity extends BaseActivity {
 	private Button mBtn_rou, mBtn_shucai, mBtn_dou, mBtn_dan, mBtn_nai,
 			mBtn_yinliao, mFinish, mLast;
 	private List<String> lovely_ingredients = new ArrayList<String>();
-	private Handler mUpdateHander;
+	private Handler mUpdateHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -141,10 +141,10 @@ public class YindaoFourActivity extends BaseActivity {
 				}
 				BELogger.i("yindao4", getSApplactions().getUserInfomation()
 						.toString());
-				// The dialog stays up until mUpdateHander receives the service result.
+				// The dialog stays up until mUpdateHandler receives the service result.
 				showDialog();
 				OraService.getInstance().updateUserDetail(
-						getSApplactions().getUserInfomation(), mUpdateHander,
+						getSApplactions().getUserInfomation(), mUpdateHandler,
 						false);
 				break;
 			default:
@@ -161,7 +161,7 @@ public class YindaoFourActivity extends BaseActivity {
 		// Created in onCreate, so messages are handled on the main thread, where the dialog and
 		// toasts can be touched. The dialog is dismissed for every result. Only what == 0 counts
 		// as success and opens MainActivity; any other value shows the failure toast.
-		mUpdateHander = new Handler() {
+		mUpdateHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
