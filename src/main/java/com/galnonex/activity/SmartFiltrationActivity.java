@@ -244,8 +244,7 @@ public class SmartFiltrationActivity extends BaseActivity implements View.OnClic
 		// 08:05:09".
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String dateString = formatter.format(curDate);
-		return dateString;
+		return formatter.format(curDate);
 	}
 
 	/**
