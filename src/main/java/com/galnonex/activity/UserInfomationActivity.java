@@ -518,10 +518,10 @@ public class UserInfomationActivity extends BaseActivity implements PopUserInter
 		String mNewPath = Environment.getExternalStorageDirectory() + "/";
 		String mNewName = "2244"+"_"+System.currentTimeMillis()+ ".jpg";
 		String mPhotoCache = mNewPath +mNewName;
-		String s = saveBitmap(bitmap, Environment.getExternalStorageDirectory() + "/" + "oramirocache"+ "/", mNewName);
+		String savedPath = saveBitmap(bitmap, Environment.getExternalStorageDirectory() + "/" + "oramirocache"+ "/", mNewName);
 		mimImageView.setImageBitmap(bitmap);
 		IS_IMAGE_CHANGE = true;
-		mHealthUserinfoDetail.setUrl(s);
+		mHealthUserinfoDetail.setUrl(savedPath);
 	}
 
 	/**
