@@ -233,22 +233,22 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 	}
 
 	// 随机打乱列表顺序，原列表会被清空
-	public static List<Nutrition> randomFood(List<Nutrition> nuritList) {
+	public static List<Nutrition> randomFood(List<Nutrition> nutrients) {
 		// Null or empty input is returned as the same object, without building a new list.
-		if (nuritList == null || nuritList.size() == 0) {
-			return nuritList;
+		if (nutrients == null || nutrients.size() == 0) {
+			return nutrients;
 		}
-		List<Nutrition> nuritListS = new ArrayList<Nutrition>(nuritList.size());
+		List<Nutrition> shuffled = new ArrayList<Nutrition>(nutrients.size());
 		// Each pass moves one random element into the new list. A list of 4 items takes 4 passes,
 		// with indexes drawn from 0-3, then 0-2, 0-1 and finally 0.
 		do {
 			Random random = new Random();
 			// nextInt(bound) already returns 0 to bound-1, so abs never changes the value.
-			int index = Math.abs(random.nextInt(nuritList.size()));
-			Nutrition ny = nuritList.remove(index);
-			nuritListS.add(ny);
-		} while (nuritList.size() > 0);
-		return nuritListS;
+			int index = Math.abs(random.nextInt(nutrients.size()));
+			Nutrition nutrition = nutrients.remove(index);
+			shuffled.add(nutrition);
+		} while (nutrients.size() > 0);
+		return shuffled;
 	}
 
 	@Override
