@@ -75,8 +75,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				cleverRecipesCondition = new CleverRecipesCondition();
 				CleverRecipesConditonAdapt adapt = new CleverRecipesConditonAdapt();
 				adapt.setRecipesCondition(cleverRecipesCondition);
-				adapt.setRefrigeratorIngredients(editText.getText().toString()
-						.toString());
+				adapt.setRefrigeratorIngredients(editText.getText().toString());
 				OraService.getInstance().cleverRecipesConditonAdapt(mHandler,
 						adapt);
 				break;
