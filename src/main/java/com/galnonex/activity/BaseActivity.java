@@ -65,7 +65,7 @@ public abstract class BaseActivity extends Activity {
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // With a null parent, the root's layout_ attributes are dropped, and addView applies
     // LinearLayout's default parameters instead.
-    View v = (View) inflater.inflate(layoutId, null);
+    View v = inflater.inflate(layoutId, null);
     llContent.addView(v);
   }
 
@@ -73,10 +73,10 @@ public abstract class BaseActivity extends Activity {
    * true makes the button INVISIBLE, which keeps its space. false makes it VISIBLE. Nothing
    * happens when the layout has no such button.
    */
-  public void hideButtonLeft(boolean isVisiable){
+  public void hideButtonLeft(boolean hide){
     ImageButton button=getButtonLeft();
     if(button!=null){
-      if(isVisiable)
+      if(hide)
       {
         button.setVisibility(View.INVISIBLE);
       }else
@@ -86,10 +86,10 @@ public abstract class BaseActivity extends Activity {
     }
   }
 
-  public void hideButtonRight(boolean isVisiable){
+  public void hideButtonRight(boolean hide){
     ImageButton button=getButtonRight();
     if(button!=null){
-      if(isVisiable)
+      if(hide)
       {
         button.setVisibility(View.INVISIBLE);
       }else
@@ -100,13 +100,11 @@ public abstract class BaseActivity extends Activity {
   }
 
   public ImageButton getButtonLeft() {
-    ImageButton mImageView =(ImageButton) findViewById(R.id.ib_balance_exit);
-    return mImageView;
+    return (ImageButton) findViewById(R.id.ib_balance_exit);
   }
 
   public ImageButton getButtonRight() {
-    ImageButton mImageView =(ImageButton) findViewById(R.id.ib_balance_finish);
-    return mImageView;
+    return (ImageButton) findViewById(R.id.ib_balance_finish);
   }
 
   /**

@@ -93,8 +93,8 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Food food = mAdapter.getmList().get(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Food food = mAdapter.getmList().get(position);
                 Intent intent = new Intent(CollectioninfoActivity.this, FoodInfoActivity.class);
                 intent.putExtra("food", food);
                 startActivity(intent);
@@ -104,14 +104,14 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
         mBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
         mDelect.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Flips delete mode; the adapter redraws each cell with or without its delete
                 // control.
                 if (isDelect) {
@@ -138,9 +138,9 @@ public class CollectioninfoActivity extends BaseActivity implements CollectionAd
                     // only once data exists. Any other code shows a load-failure message instead.
                     case NOMAIL:
                         dismissDialog();
-                        List<Food> mList = (List<Food>) msg.obj;
-                        mNum.setText(mList.size()+"");
-                        mAdapter.setmList(mList);
+                        List<Food> foods = (List<Food>) msg.obj;
+                        mNum.setText(foods.size()+"");
+                        mAdapter.setmList(foods);
                         mGridView.setAdapter(mAdapter);
                         break;
                     default:

@@ -96,18 +96,18 @@ public class FoodInfoActivity extends BaseActivity implements
         initListener();
         initHandler();
         // The starting intent must carry a Food under "food".
-        oldood = (Food) getIntent().getSerializableExtra("food");
+        oldFood = (Food) getIntent().getSerializableExtra("food");
         showDialog();
         // Only id, owner id and mark are copied into a fresh Food, so the query receives just
         // these keys.
-        Food Foods = new Food();
-        Foods.setId(oldood.getId());// 设置id
-        Foods.setUserinfo_id(oldood.getUserinfo_id());
-        Foods.setMark(oldood.getMark());
+        Food query = new Food();
+        query.setId(oldFood.getId());// 设置id
+        query.setUserinfo_id(oldFood.getUserinfo_id());
+        query.setMark(oldFood.getMark());
         new CountDownLatch(1);
         // The full food arrives later on mHandler. Until then mFood is null, and the praise and
         // collection buttons check for that.
-        OraService.getInstance().queryFoodById(mHandler, Foods, null);
+        OraService.getInstance().queryFoodById(mHandler, query, null);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class FoodInfoActivity extends BaseActivity implements
             case R.id.food_collection:
                 String url = new StringBuilder().append(SychronizedParents.TOMCAT_PATH)
                         .append("oramirror_cloud/getDetail.do?id=")
-                        .append(oldood.getId()).toString();
+                        .append(oldFood.getId()).toString();
                 Intent intent = new Intent(getApplicationContext(),
                         FoodMatchWebViewActivity.class);
                 intent.putExtra("scan_match", url);
@@ -649,17 +649,17 @@ public class FoodInfoActivity extends BaseActivity implements
     public FoodShopping remove(FoodShopping foodShopping, Food food) {
         // Drops this food's links from the entry and returns the same entry. getFoods must not be
         // null here.
-        List<Food> mFoods = foodShopping.getFoods();
-        for (int i = 0; i < mFoods.size(); i++) {
-            if (mFoods.get(i).getId() == food.getId()) {
-                mFoods.remove(i);
+        List<Food> foods = foodShopping.getFoods();
+        for (int i = 0; i < foods.size(); i++) {
+            if (foods.get(i).getId() == food.getId()) {
+                foods.remove(i);
             }
         }
-        foodShopping.setFoods(mFoods);
+        foodShopping.setFoods(foods);
         return foodShopping;
     }
 
-    Food oldood;
+    Food oldFood;
 
     // 微信
     private Bitmap compressImage(Bitmap image) {
@@ -667,8 +667,7 @@ public class FoodInfoActivity extends BaseActivity implements
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 10, baos);// 质量压缩方法，这里10表示百分之10的质量，把压缩后的数据存放到baos中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
     }
 
     /**

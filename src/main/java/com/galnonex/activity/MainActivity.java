@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
 	private Handler mHtHandler;
 	private Handler mUpdate;
 
-	private Handler mSersorHandler;// 摇一摇 获取推荐
+	private Handler mSensorHandler;// 摇一摇 获取推荐
 	private UserConfig userConfig;
 	private Vibrator mVibrator;
 	private ShakeListener mShakeListener = null;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
 			
 				// position indexes straight into the adapter's list.
-				Food food=(Food) mAdapter.getmList().get(position);
+				Food food=mAdapter.getmList().get(position);
 				Intent intent=new Intent(MainActivity.this.mContext,FoodInfoActivity.class);
 				intent.putExtra("food", food);
 				startActivity(intent);
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
 							public void run() {
 								showDialog();
 								OraService.getInstance().recommendedFood(
-										mSersorHandler);
+										mSensorHandler);
 								mVibrator.cancel();
 							}
 						}, 2000);
@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity {
 
 	private View.OnClickListener listener = new View.OnClickListener() {
 
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent it = null;
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.scanTool:
 				it = new Intent();
 				it.setClass(mContext, CaptureActivity.class);
@@ -363,16 +363,16 @@ public class MainActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					List<Food> mFoods = (List<Food>) msg.obj;
-					if (mFoods != null) {
+					List<Food> foods = (List<Food>) msg.obj;
+					if (foods != null) {
 						// Page 1 replaces the whole list and re-attaches the adapter. Later pages
 						// append and re-enable load-more. A null list changes nothing.
 						if (page == 1) {
-							mAdapter.setmList(mFoods);
+							mAdapter.setmList(foods);
 							mFoodListView.setAdapter(mAdapter);
 							mFoodListView.setRefreshSuccess(""); // 设置全部刷新成功后的显示文字
 						} else {
-							mAdapter.addList(mFoods);
+							mAdapter.addList(foods);
 							mFoodListView.setRefreshSuccess(""); // 设置加载成功
 							mFoodListView.startLoadMore(); // 开启LoadingMore功能
 						}
@@ -430,18 +430,18 @@ public class MainActivity extends BaseActivity {
 				}
 			}
 		};
-		mSersorHandler = new Handler() {
+		mSensorHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					List<Food> mlist = (List<Food>) msg.obj;
+					List<Food> foods = (List<Food>) msg.obj;
 					// Only the first recommended food is shown. An empty list shows an error
 					// dialog instead of the popup.
-					if (mlist.size() != 0) {
+					if (foods.size() != 0) {
 						dismissDialog();
-						Food food = mlist.get(0);
+						Food food = foods.get(0);
 						sensorpop = new SensorPopView(mContext, food);
 						sensorpop.showAsDropDown(findViewById(R.id.linearLayout1));
 					} else {

@@ -251,8 +251,8 @@ public class SearchActivity extends BaseActivity implements
                 // filters on that mark. Type ids 3 and 4 both write the soup field, with 0 and 1.
                 // An id outside 1 to 8 leaves the mark empty, but the query still runs.
                 FoodMark foodMark = new FoodMark();
-                int id2 = ((SearchType) mCpAdapter.getmList().get(position)).getType_id();
-                switch (id2) {
+                int typeId = mCpAdapter.getmList().get(position).getType_id();
+                switch (typeId) {
                     case 1:// 家常菜
                         foodMark.setIsHomeDishes(1);
                         break;
@@ -292,9 +292,9 @@ public class SearchActivity extends BaseActivity implements
                     int position, long id) {
                 // The cooking-method id is converted through StyleCookEnum before it is stored.
                 // The flavor grid below stores its id directly.
-                int id2 = ((SearchType) mCxAdapter.getmList().get(position)).getType_id();
+                int typeId = mCxAdapter.getmList().get(position).getType_id();
                 FoodMark foodMark = new FoodMark();
-                foodMark.setStyleCook(StyleCookEnum.getValue(id2));
+                foodMark.setStyleCook(StyleCookEnum.getValue(typeId));
                 showDialog();
                 OraService.getInstance().queryFoodByFoodMark(mHandler,
                         foodMark);
@@ -307,9 +307,9 @@ public class SearchActivity extends BaseActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                int id2 = ((SearchType) mKwAdapter.getmList().get(position)).getType_id();
+                int typeId = mKwAdapter.getmList().get(position).getType_id();
                 FoodMark foodMark = new FoodMark();
-                foodMark.setFlavors1(id2);
+                foodMark.setFlavors1(typeId);
                 showDialog();
                 OraService.getInstance().queryFoodByFoodMark(mHandler,
                         foodMark);
@@ -321,17 +321,17 @@ public class SearchActivity extends BaseActivity implements
     /**
      * 根据输入的内容去动态模糊的查询
      */
-    private List<FoodNameIndex> getSearchList(String food) {
+    private List<FoodNameIndex> getSearchList(String name) {
         // Case-sensitive substring match over the locally read name index. An empty string matches
         // every entry. No match gives an empty list, not null.
         List<FoodNameIndex> list = XMLRead.queryFoodNameByUserSelf(mContext);
-        List<FoodNameIndex> list2 = new ArrayList<FoodNameIndex>();
-        for (FoodNameIndex mFood : list) {
-            if (mFood.getName().contains(food)) {
-                list2.add(mFood);
+        List<FoodNameIndex> matches = new ArrayList<FoodNameIndex>();
+        for (FoodNameIndex index : list) {
+            if (index.getName().contains(name)) {
+                matches.add(index);
             }
         }
-        return list2;
+        return matches;
     }
 
     /**
@@ -359,8 +359,8 @@ public class SearchActivity extends BaseActivity implements
                 dismissDialog();
                 // NOMAIL is the only code treated as success, and its msg.obj must be a
                 // List<Food>. Any other code shows a generic error toast.
-                ExceptionEnum e = ExceptionEnum.getValue(msg.what);
-                switch (e) {
+                ExceptionEnum result = ExceptionEnum.getValue(msg.what);
+                switch (result) {
                     case NOMAIL:
                         List<Food> list = (List<Food>) msg.obj;
                         // An empty result keeps the current view and only shows a toast. The

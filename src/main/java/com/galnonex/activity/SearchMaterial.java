@@ -117,7 +117,7 @@ public class SearchMaterial extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
-            Ingredients ingredients = (Ingredients) mAdapter.getmList().get(position);
+            Ingredients ingredients = mAdapter.getmList().get(position);
             Intent intent = new Intent();
             intent.putExtra("food", ingredients);
             setResult(RESULT_CODE_SEARCH, intent);
@@ -128,14 +128,14 @@ public class SearchMaterial extends BaseActivity {
     /**
      * Case-sensitive substring match on the name. No match gives an empty list, not null.
      */
-    private List<Ingredients> getSearchList(String food) {
-        List<Ingredients> list2 = new ArrayList<Ingredients>();
-        for (Ingredients mFood : mIngredientsList) {
-            if (mFood.getName().contains(food)) {
-                list2.add(mFood);
+    private List<Ingredients> getSearchList(String name) {
+        List<Ingredients> matches = new ArrayList<Ingredients>();
+        for (Ingredients ingredient : mIngredientsList) {
+            if (ingredient.getName().contains(name)) {
+                matches.add(ingredient);
             }
         }
-        return list2;
+        return matches;
     }
 
     @Override

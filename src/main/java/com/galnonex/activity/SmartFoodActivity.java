@@ -47,7 +47,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 	private EditText editText;
 	private SmartFoodAdapter mAdapter;
 	SearchSmart searchadapter;
-	private Handler mHandler, mSaveHanderF, mSaveHander, mGetUserHandler, mGetoneClerHandler;
+	private Handler mHandler, mSaveHandlerF, mSaveHandler, mGetUserHandler, mGetOneCleverHandler;
 	private Food foo;
 	private List<CleverList> mList;
 
@@ -75,8 +75,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				cleverRecipesCondition = new CleverRecipesCondition();
 				CleverRecipesConditonAdapt adapt = new CleverRecipesConditonAdapt();
 				adapt.setRecipesCondition(cleverRecipesCondition);
-				adapt.setRefrigeratorIngredients(editText.getText().toString()
-						.toString());
+				adapt.setRefrigeratorIngredients(editText.getText().toString());
 				OraService.getInstance().cleverRecipesConditonAdapt(mHandler,
 						adapt);
 				break;
@@ -99,12 +98,12 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
-				Food foo = (Food) searchadapter.getmList().get(position);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				Food food = searchadapter.getmList().get(position);
 				Intent intent = new Intent(getApplicationContext(),
 						FoodInfoActivity.class);
-				intent.putExtra("food", foo);
+				intent.putExtra("food", food);
 				startActivity(intent);
 			}
 		});
@@ -145,19 +144,19 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 					dismissDialog();
 					// Every Food in the result must have a food mark, or getNutriList below
 					// throws.
-					List<Food> n = (List<Food>) msg.obj;
-					for (int j = 0; j < n.size(); j++) {
-						List<Nutrition> n2 = n.get(j).getFoodMark()
+					List<Food> foods = (List<Food>) msg.obj;
+					for (int j = 0; j < foods.size(); j++) {
+						List<Nutrition> nutrients = foods.get(j).getFoodMark()
 								.getNutriList();
 						// randomFood empties the list it is given and returns a new one, so the
 						// result must be stored back with setNutriList, or the food would be left
 						// with an empty list.
-						n2 = randomFood(n2);
-						n.get(j).getFoodMark().setNutriList(n2);
+						nutrients = randomFood(nutrients);
+						foods.get(j).getFoodMark().setNutriList(nutrients);
 					}
-					searchadapter.setmList(n);
+					searchadapter.setmList(foods);
 					mListView.setAdapter(searchadapter);
-					BELogger.i("", n.toString());
+					BELogger.i("", foods.toString());
 					break;
 				default:
 					dismissDialogFodMessage("加载失败", "确定", 1);
@@ -165,21 +164,21 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				}
 			}
 		};
-		mSaveHanderF = new Handler() {
+		mSaveHandlerF = new Handler() {
 			public void handleMessage(Message msg) {
-				BELogger.i("azdsasdawe", "s");
+				BELogger.i("SmartFoodActivity", "s");
 				super.handleMessage(msg);
-				ExceptionEnum e = ExceptionEnum.getValue((int) msg.what);
-				switch (e) {
+				ExceptionEnum result = ExceptionEnum.getValue(msg.what);
+				switch (result) {
 				case NOMAIL:
 					dismissDialog();
-					CleverRecipes s = (CleverRecipes) msg.obj;
-					insterdDetial(s);
+					CleverRecipes recipes = (CleverRecipes) msg.obj;
+					insertDetail(recipes);
 					break;
 				}
 			}
 		};
-		mSaveHander = new Handler() {
+		mSaveHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
@@ -210,15 +209,15 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 				}
 			}
 		};
-		mGetoneClerHandler = new Handler() {
+		mGetOneCleverHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					CleverRecipes s = (CleverRecipes) msg.obj;
+					CleverRecipes recipes = (CleverRecipes) msg.obj;
 					// A null recipe is ignored and nothing is shown.
-					if (s != null) {
-						insterdDetial(s);
+					if (recipes != null) {
+						insertDetail(recipes);
 					}
 					break;
 				default:
@@ -229,35 +228,35 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		};
 	}
 
-	public void insterdDetial(CleverRecipes crList) {
+	public void insertDetail(CleverRecipes recipes) {
 	}
 
 	// 随机打乱列表顺序，原列表会被清空
-	public static List<Nutrition> randomFood(List<Nutrition> nuritList) {
+	public static List<Nutrition> randomFood(List<Nutrition> nutrients) {
 		// Null or empty input is returned as the same object, without building a new list.
-		if (nuritList == null || nuritList.size() == 0) {
-			return nuritList;
+		if (nutrients == null || nutrients.size() == 0) {
+			return nutrients;
 		}
-		List<Nutrition> nuritListS = new ArrayList<Nutrition>(nuritList.size());
+		List<Nutrition> shuffled = new ArrayList<Nutrition>(nutrients.size());
 		// Each pass moves one random element into the new list. A list of 4 items takes 4 passes,
 		// with indexes drawn from 0-3, then 0-2, 0-1 and finally 0.
 		do {
 			Random random = new Random();
 			// nextInt(bound) already returns 0 to bound-1, so abs never changes the value.
-			int index = Math.abs(random.nextInt(nuritList.size()));
-			Nutrition ny = nuritList.remove(index);
-			nuritListS.add(ny);
-		} while (nuritList.size() > 0);
-		return nuritListS;
+			int index = Math.abs(random.nextInt(nutrients.size()));
+			Nutrition nutrition = nutrients.remove(index);
+			shuffled.add(nutrition);
+		} while (nutrients.size() > 0);
+		return shuffled;
 	}
 
 	@Override
 	public void onFoodInfo(int fatherpostion, int postion) {
-		Food foo = mAdapter.getmList().get(fatherpostion).getRecipes()
+		Food food = mAdapter.getmList().get(fatherpostion).getRecipes()
 				.get(postion).getDiet().getCloudFood();
 		Intent intent = new Intent(SmartFoodActivity.this,
 				FoodInfoActivity.class);
-		intent.putExtra("food", foo);
+		intent.putExtra("food", food);
 		startActivity(intent);
 	}
 
@@ -308,10 +307,10 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 					public void onClick(SweetAlertDialog sweetAlertDialog) {
 						sweetAlertDialog.dismiss();
 						showDialog();
-						// The result comes back on mSaveHander. What is saved is whatever mList
+						// The result comes back on mSaveHandler. What is saved is whatever mList
 						// holds, and only mGetUserHandler assigns it.
 						OraService.getInstance().saveUserCleverRecipes(
-								mSaveHander, mList);
+								mSaveHandler, mList);
 					}
 				}).show();
 	}
@@ -326,8 +325,7 @@ public class SmartFoodActivity extends BaseActivity implements OutSideContentLis
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	CleverRecipesCondition cleverRecipesCondition;
